@@ -1,0 +1,31 @@
+package ai.onnxruntime;
+
+import java.io.IOException;
+
+import unnamed.Allocator;
+import unnamed.Logger;
+
+public abstract class a implements OnnxValue {
+
+    static {
+        // Loads the native library once per class; an IOException is logged, not rethrown.
+        try {
+            OnnxRuntime.d();
+        } catch (IOException e) {
+            Logger.error("Failed to load onnx-runtime library", e);
+        }
+    }
+
+    public final long a;
+
+    public final Allocator b;
+
+    public boolean c;
+
+    public a(long handle, Allocator allocator) {
+        a = handle;
+        b = allocator;
+        c = false;
+    }
+
+}

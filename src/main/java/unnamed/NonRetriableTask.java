@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class NonRetriableTask extends RetriableTask {
+    @Override
+    public final boolean isRetriable(Throwable cause) {
+        return false;
+    }
+
+    public NonRetriableTask(CompletionContinuation completion, ExecutionContext context) {
+        super(completion, context);
+    }
+}

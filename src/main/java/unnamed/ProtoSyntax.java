@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ProtoSyntax
+{
+	PROTO2,
+	
+	PROTO3,
+	
+	EDITIONS
+}

@@ -1,0 +1,694 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocket;
+
+import org.json.JSONObject;
+
+public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
+    public static SecurityHelper instance = null;
+    public static volatile SecurityHelper volatileInstance = null;
+    public static final SecurityHelper DEFAULT = new SecurityHelper();
+    public static final SecurityHelper SHARED = new SecurityHelper();
+    public static final SecurityHelper COMMON = new SecurityHelper();
+    public static final SecurityHelper GLOBAL = new SecurityHelper();
+    public static final SecurityHelper STANDARD = new SecurityHelper();
+    public static final SecurityHelper BASIC = new SecurityHelper();
+    public static final SecurityHelper PLAIN = new SecurityHelper();
+    public static final SecurityHelper SIMPLE = new SecurityHelper();
+    public static final SecurityHelper MAIN = new SecurityHelper();
+    public static final SecurityHelper CORE = new SecurityHelper();
+    public static final SecurityHelper BASE = new SecurityHelper();
+    public static final SecurityHelper GENERIC = new SecurityHelper();
+    public static final SecurityHelper NEUTRAL = new SecurityHelper();
+    public static final SecurityHelper UNIVERSAL = new SecurityHelper();
+
+    public static ArrayList protocolsToStrings(List list) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            // HTTP_1_0 entries are dropped, and the remaining protocols keep their order.
+            if (((cf1) next) != cf1.HTTP_1_0) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(bs.h(arrayList));
+        Iterator it2 = arrayList.iterator();
+        while (it2.hasNext()) {
+            arrayList2.add(((cf1) it2.next()).toString());
+        }
+        return arrayList2;
+    }
+
+    public static byte[] encodeProtocols(List list) throws EOFException {
+        we weVar = new we();
+        Iterator it = protocolsToStrings(list).iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            // Each name is written as its length followed by the name itself, one after another
+            // with no separator. For example, names of length 8 and 2 produce the length 8, the
+            // name, the length 2, then the name.
+            weVar.t(str.length());
+            weVar.C(str);
+        }
+        return weVar.k(weVar.b);
+    }
+
+    public static wf decodeHex(String str) {
+        // Each output byte needs exactly two characters, so a string of odd length is rejected
+        // with null. An empty string yields an empty byte array.
+        if (str.length() % 2 == 0) {
+            int length = str.length() / 2;
+            byte[] bArr = new byte[length];
+            for (int i2 = 0; i2 < length; i2++) {
+                int i3 = i2 * 2;
+                // The first character of each pair fills the high four bits and the second fills
+                // the low four. For example, a 6-character string gives 3 bytes.
+                bArr[i2] = (byte) ((qe.a(str.charAt(i3)) << 4) + qe.a(str.charAt(i3 + 1)));
+            }
+            return new wf(bArr);
+        }
+        Log2.d("Unexpected hex string: " + str);
+        return null;
+    }
+
+    public static wf encodeUtf8(String str) {
+        // A null string throws here, before any encoding.
+        str.getClass();
+        wf wfVar = new wf(str.getBytes(sq.a));
+        // The source string is kept alongside its bytes.
+        wfVar.c = str;
+        return wfVar;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+
+    /**
+     * Only status 200 returns a value. Every other status ends in a thrown error, so a returned oz
+     * always comes from a successful response.
+     */
+    public static oz parseResponse(qx qxVar) {
+        try {
+            int i2 = qxVar.b;
+            InputStream inputStream = (InputStream) qxVar.c;
+            if (i2 != 200) {
+                xz.c(qxVar, "X-Dropbox-Request-Id");
+                // Every other status is mapped to its error and thrown
+                sz szVar;
+                if (i2 != 400) {
+                    if (i2 != 401) {
+                        String str = null;
+                        if (i2 != 403) {
+                            if (i2 != 422) {
+                                TimeUnit timeUnit = TimeUnit.SECONDS;
+                                if (i2 != 429) {
+                                    if (i2 != 500) {
+                                        if (i2 == 503) {
+                                            // A 503 is retried after the number of seconds in
+                                            // Retry-After. If the header is missing or blank, the
+                                            // retry delay is zero milliseconds, not an error.
+                                            String retryAfter = xz.c(qxVar, "Retry-After");
+                                            try {
+                                                if (retryAfter != null && !retryAfter.trim().isEmpty()) {
+                                                    // Only whole seconds are accepted. For example,
+                                                    // "120" becomes 120 seconds. The HTTP-date form of
+                                                    // Retry-After, or a number beyond int range, fails
+                                                    // parseInt and becomes jb.
+                                                    szVar = new n0((long) Integer.parseInt(retryAfter), timeUnit);
+                                                } else {
+                                                    szVar = new n0(0L, TimeUnit.MILLISECONDS);
+                                                }
+                                            } catch (NumberFormatException unused) {
+                                                szVar = new jb("Invalid value for HTTP header: \"Retry-After\"");
+                                            }
+                                        } else {
+                                            // Any status not listed, such as 404 or 502, ends up
+                                            // here with the code in the message.
+                                            szVar = new kb(Preconditions.j("unexpected HTTP status code: ", ": null", i2));
+                                        }
+                                    } else {
+                                        szVar = new n0(null, 5);
+                                    }
+                                } else {
+                                    try {
+                                        // A 429 reads the raw header list and uses only its first
+                                        // value. Unlike 503, a missing header here is an error.
+                                        List list = (List) ((Map) qxVar.d).get("Retry-After");
+                                        if (list == null || list.isEmpty()) {
+                                            String requestId = xz.c(qxVar, "X-Dropbox-Request-Id");
+                                            // This jb is thrown straight out of the method. The
+                                            // catch below handles only NumberFormatException, so
+                                            // it does not convert this jb into szVar.
+                                            throw new jb("missing HTTP header \"Retry-After\"");
+                                        }
+                                        szVar = new og1((long) Integer.parseInt((String) list.get(0)), timeUnit);
+                                    } catch (NumberFormatException unused) {
+                                        szVar = new jb("Invalid value for HTTP header: \"Retry-After\"");
+                                    }
+                                }
+                            } else {
+                                try {
+                                    d5 d5Var = new d5(k0.e);
+                                    x81 parser = t52.a.c(inputStream);
+                                    parser.k();
+                                    e5 result = d5Var.a(parser);
+                                    ey0 ey0Var = result.b;
+                                    // The error carries the parsed message only when the body
+                                    // included one. Otherwise it is built with a null message.
+                                    if (ey0Var != null) {
+                                        str = ey0Var.a;
+                                    }
+                                    h91 h91Var = (h91) result.a;
+                                    szVar = new n0(str, 3);
+                                } catch (rt0 e2) {
+                                    // A body that is not valid JSON becomes jb, while a failure to
+                                    // read the stream becomes n0. Callers can tell a malformed
+                                    // reply from a broken connection.
+                                    throw new jb("Bad JSON: ".concat(e2.getMessage()), e2);
+                                } catch (IOException e3) {
+                                    throw new n0(e3);
+                                }
+                            }
+                        } else {
+                            try {
+                                d5 d5Var = new d5(k0.c);
+                                x81 parser = t52.a.c(inputStream);
+                                parser.k();
+                                e5 result = d5Var.a(parser);
+                                ey0 ey0Var = result.b;
+                                if (ey0Var != null) {
+                                    str = ey0Var.a;
+                                }
+                                m0 m0Var = (m0) result.a;
+                                szVar = new n0(str, 0);
+                            } catch (rt0 e2) {
+                                throw new jb("Bad JSON: ".concat(e2.getMessage()), e2);
+                            } catch (IOException e3) {
+                                throw new n0(e3);
+                            }
+                        }
+                    } else {
+                        String body = xz.d(qxVar);
+                        // An empty 401 body skips JSON parsing entirely, since there is nothing to
+                        // parse.
+                        if (body.isEmpty()) {
+                            h7 h7Var = h7.c;
+                            szVar = new n0(body, 1);
+                        } else {
+                            try {
+                                d5 d5Var = new d5(k0.d);
+                                e5 result;
+                                try {
+                                    ug1 parser = t52.a.d(body);
+                                    parser.k();
+                                    result = d5Var.a(parser);
+                                } catch (nt0 e2) {
+                                    throw e2;
+                                } catch (IOException e3) {
+                                    // The body is already a String in memory, so an I/O error
+                                    // while parsing it is treated as a programming error, not a
+                                    // network one.
+                                    throw new IllegalStateException("Impossible I/O exception", e3);
+                                }
+                                h7 h7Var = (h7) result.a;
+                                szVar = new n0(body, 1);
+                            } catch (nt0 e4) {
+                                throw new jb("Bad JSON: ".concat(e4.getMessage()), e4);
+                            }
+                        }
+                    }
+                } else {
+                    // A 400 reports the raw body text as the message without trying to parse it.
+                    szVar = new jb(xz.d(qxVar));
+                }
+                throw szVar;
+            }
+            xt0 xt0Var = oz.g;
+            int i3 = xz.a;
+            Object e4;
+            try {
+                try {
+                    // The inner catch turns nt0 into tt0 so that the single tt0 handler below
+                    // reports both as "error in response JSON".
+                    e4 = xt0Var.e(xt0.d.c(inputStream));
+                } catch (nt0 e5) {
+                    throw tt0.b(e5);
+                }
+            } catch (tt0 e6) {
+                xz.c(qxVar, "X-Dropbox-Request-Id");
+                throw new jb("error in response JSON: ".concat(e6.getMessage()), e6);
+            } catch (IOException e7) {
+                throw new n0(e7);
+            }
+            return (oz) e4;
+        } catch (Throwable th) {
+            // Every error, checked or not, leaves this method unchanged. rethrow only lets the
+            // method omit a throws clause, so callers get no compile-time notice of the errors
+            // built below.
+            throw rethrow(th);
+        }
+    }
+
+    public static yq createCipherSuite(String str) {
+        yq yqVar = new yq(str);
+        // This replaces any suite already registered under this name. Later getCipherSuite calls
+        // for the name return the new one.
+        yq.d.put(str, yqVar);
+        return yqVar;
+    }
+
+    public static boolean isDalvikPlatform() {
+        // A missing java.vm.name property gives false, since equals is called on the constant.
+        return "Dalvik".equals(System.getProperty("java.vm.name"));
+    }
+
+    public static hj1 resolveFeatureGroup(k9 k9Var, el elVar) {
+        rk1 rk1Var = new rk1(13, elVar);
+        List list = (List) k9Var.b;
+        na3.a("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + elVar.b());
+        Set set = (Set) k9Var.e;
+        // With no required and no preferred features there is nothing to resolve, and the result
+        // is null rather than an error.
+        if (set.isEmpty() && list.isEmpty()) {
+            return null;
+        }
+        List list2 = (List) k9Var.f;
+        if (set.isEmpty() && list.isEmpty()) {
+            Log2.e("Must have at least one required or preferred feature");
+            return null;
+        }
+        // Stops at the first undefined entry or unmet required feature; otherwise resolves with the preferred features that fit
+        Object obj;
+        Iterator it = list2.iterator();
+        search:
+        while (true) {
+            if (!it.hasNext()) {
+                Iterator it2 = set.iterator();
+                k80 missing;
+                do {
+                    if (!it2.hasNext()) {
+                        ArrayList arrayList = new ArrayList();
+                        Iterator it3 = list.iterator();
+                        while (it3.hasNext()) {
+                            Object next = it3.next();
+                            // A preferred feature with a reason is only dropped. It never makes
+                            // the whole group fail, unlike a required one.
+                            k80 reason = rk1.m((hk0) next, list2);
+                            if (reason != null) {
+                                na3.a("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + reason);
+                            }
+                            if (reason == null) {
+                                arrayList.add(next);
+                            }
+                        }
+                        na3.a("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + arrayList);
+                        obj = rk1Var.j(k9Var, arrayList, 0, f50.a);
+                        break search;
+                    }
+                    // The first required feature with a non-null reason ends the search. Required
+                    // features after it are not checked.
+                    missing = rk1.m((hk0) it2.next(), list2);
+                } while (missing == null);
+                obj = missing;
+                break;
+            }
+            t32 t32Var = (t32) it.next();
+            k52.Companion.getClass();
+            // Any entry whose type resolves to UNDEFINED stops the search before required features
+            // are checked.
+            if (i52.a(t32Var) == k52.UNDEFINED) {
+                obj = new j80(t32Var);
+                break;
+            }
+        }
+        if (obj instanceof h80) {
+            hj1 resolved = ((h80) obj).a;
+            na3.a("ResolvedFeatureGroup", "resolvedFeatureGroup = " + resolved);
+            return resolved;
+        } else if (obj instanceof i80) {
+            Log2.e("Feature group is not supported");
+            return null;
+        } else if (obj instanceof j80) {
+            // An undefined entry is the only outcome that throws. An unsupported group or a
+            // missing required feature returns null.
+            throw new IllegalArgumentException(((j80) obj).a + " is not supported");
+        } else if (obj instanceof k80) {
+            k80 k80Var = (k80) obj;
+            e61.h(k80Var.a, " must be added for ", k80Var.b);
+            return null;
+        } else {
+            uu.b();
+            return null;
+        }
+    }
+
+    public static synchronized void ensureInstance() {
+        synchronized (SecurityHelper.class) {
+            // Only the first call creates an instance. Later calls keep it.
+            if (instance == null) {
+                instance = new SecurityHelper();
+            }
+        }
+    }
+
+    @Override
+    public boolean a(SSLSocket sSLSocket) {
+        return iv1.f(sSLSocket.getClass().getName(), ar0.d("com.google.android.gms.org.conscrypt", "."), false);
+    }
+
+    @Override
+    public Map b(zi1 zi1Var) {
+        return g50.a;
+    }
+
+    @Override
+    public tr1 c(SSLSocket sSLSocket) throws NoSuchMethodException {
+        Class<?> cls = sSLSocket.getClass();
+        Class<?> cls2 = cls;
+        // The walk starts at the socket's own class and matches by simple name only, so a class
+        // from any package named OpenSSLSocketImpl qualifies.
+        while (!cls2.getSimpleName().equals("OpenSSLSocketImpl")) {
+            cls2 = cls2.getSuperclass();
+            // If no class in the chain has that name, the result is null, and the miss is logged
+            // rather than thrown.
+            if (cls2 == null) {
+                Log2.i(ar0.d("No OpenSSLSocketImpl superclass of socket of type ", cls));
+                return null;
+            }
+        }
+        return new l4(cls2);
+    }
+
+    @Override
+    public void configure(k50 k50) {
+        // Each message class is paired with one encoder.
+        k50.registerEncoder(je3.class, rz2.a);
+        k50.registerEncoder(ki3.class, aa3.a);
+        k50.registerEncoder(re3.class, tz2.a);
+        k50.registerEncoder(we3.class, a03.a);
+        k50.registerEncoder(ue3.class, xz2.a);
+        k50.registerEncoder(ve3.class, e03.a);
+        k50.registerEncoder(gc3.class, yv2.a);
+        k50.registerEncoder(ec3.class, vv2.a);
+        k50.registerEncoder(nd3.class, my2.a);
+        k50.registerEncoder(yh3.class, l83.a);
+        k50.registerEncoder(cc3.class, rv2.a);
+        k50.registerEncoder(ac3.class, pv2.a);
+        k50.registerEncoder(dg3.class, y33.a);
+        k50.registerEncoder(jj3.class, rx2.a);
+        k50.registerEncoder(bv1.class, by2.a);
+        k50.registerEncoder(cd3.class, ox2.a);
+        k50.registerEncoder(eg3.class, c43.a);
+        k50.registerEncoder(vh3.class, e83.a);
+        k50.registerEncoder(wh3.class, h83.a);
+        k50.registerEncoder(uh3.class, b83.a);
+        k50.registerEncoder(af3.class, v03.a);
+        k50.registerEncoder(ij3.class, wt2.a);
+        k50.registerEncoder(bf3.class, a13.a);
+        k50.registerEncoder(rg3.class, w43.a);
+        k50.registerEncoder(ug3.class, d53.a);
+        k50.registerEncoder(tg3.class, c53.a);
+        k50.registerEncoder(sg3.class, a53.a);
+        k50.registerEncoder(ch3.class, a63.a);
+        k50.registerEncoder(dh3.class, c63.a);
+        k50.registerEncoder(fh3.class, i63.a);
+        k50.registerEncoder(eh3.class, e63.a);
+        k50.registerEncoder(ze3.class, s03.a);
+        k50.registerEncoder(gh3.class, p63.a);
+        k50.registerEncoder(hh3.class, s63.a);
+        k50.registerEncoder(ih3.class, u63.a);
+        k50.registerEncoder(jh3.class, y63.a);
+        k50.registerEncoder(mh3.class, h73.a);
+        k50.registerEncoder(lh3.class, k73.a);
+        k50.registerEncoder(bh3.class, q53.a);
+        k50.registerEncoder(td3.class, cz2.a);
+        k50.registerEncoder(zg3.class, v53.a);
+        k50.registerEncoder(yg3.class, s53.a);
+        k50.registerEncoder(ah3.class, y53.a);
+        k50.registerEncoder(xh3.class, j83.a);
+        k50.registerEncoder(vi3.class, ma3.a);
+        k50.registerEncoder(eb3.class, ju2.a);
+        k50.registerEncoder(ab3.class, eu2.a);
+        k50.registerEncoder(ya3.class, cu2.a);
+        k50.registerEncoder(cb3.class, hu2.a);
+        k50.registerEncoder(gb3.class, ou2.a);
+        k50.registerEncoder(fb3.class, lu2.a);
+        k50.registerEncoder(lb3.class, qu2.a);
+        k50.registerEncoder(nb3.class, su2.a);
+        k50.registerEncoder(pb3.class, bv2.a);
+        k50.registerEncoder(j71.class, dv2.a);
+        k50.registerEncoder(sb3.class, fv2.a);
+        k50.registerEncoder(no2.class, kt2.a);
+        k50.registerEncoder(vo2.class, qt2.a);
+        k50.registerEncoder(ro2.class, nt2.a);
+        k50.registerEncoder(rd3.class, wy2.a);
+        k50.registerEncoder(lc3.class, cw2.a);
+        k50.registerEncoder(qj2.class, dp2.a);
+        k50.registerEncoder(pj2.class, fp2.a);
+        k50.registerEncoder(ad3.class, ix2.a);
+        k50.registerEncoder(vj2.class, ip2.a);
+        k50.registerEncoder(uj2.class, kp2.a);
+        k50.registerEncoder(jl2.class, pq2.a);
+        k50.registerEncoder(hl2.class, sq2.a);
+        k50.registerEncoder(dk2.class, op2.a);
+        k50.registerEncoder(yj2.class, rp2.a);
+        k50.registerEncoder(vj.class, gr2.a);
+        k50.registerEncoder(em2.class, kr2.a);
+        k50.registerEncoder(ym2.class, tr2.a);
+        k50.registerEncoder(sm2.class, wr2.a);
+        k50.registerEncoder(lo2.class, et2.a);
+        k50.registerEncoder(io2.class, gt2.a);
+        k50.registerEncoder(jn2.class, cs2.a);
+        k50.registerEncoder(in2.class, fs2.a);
+        k50.registerEncoder(nn2.class, is2.a);
+        k50.registerEncoder(ln2.class, ls2.a);
+        k50.registerEncoder(dj3.class, v83.a);
+        k50.registerEncoder(wi3.class, ew2.a);
+        k50.registerEncoder(aj3.class, q03.a);
+        k50.registerEncoder(zi3.class, n03.a);
+        k50.registerEncoder(xi3.class, tx2.a);
+        k50.registerEncoder(cj3.class, s83.a);
+        k50.registerEncoder(bj3.class, p83.a);
+        k50.registerEncoder(ej3.class, z83.a);
+        k50.registerEncoder(yi3.class, py2.a);
+        k50.registerEncoder(hj3.class, qa3.a);
+        k50.registerEncoder(gj3.class, sa3.a);
+        k50.registerEncoder(fj3.class, oa3.a);
+        k50.registerEncoder(ai3.class, d93.a);
+        k50.registerEncoder(od3.class, sy2.a);
+        k50.registerEncoder(xd3.class, ez2.a);
+        k50.registerEncoder(wa3.class, zt2.a);
+        k50.registerEncoder(jd3.class, ey2.a);
+        k50.registerEncoder(sd3.class, zy2.a);
+        k50.registerEncoder(bd3.class, lx2.a);
+        k50.registerEncoder(pc3.class, lw2.a);
+        k50.registerEncoder(rc3.class, pw2.a);
+        k50.registerEncoder(nc3.class, hw2.a);
+        k50.registerEncoder(tc3.class, tw2.a);
+        k50.registerEncoder(ye3.class, k03.a);
+        k50.registerEncoder(xe3.class, h03.a);
+        k50.registerEncoder(nj2.class, yo2.a);
+        k50.registerEncoder(ni3.class, ga3.a);
+        k50.registerEncoder(ui3.class, ka3.a);
+        k50.registerEncoder(oi3.class, ia3.a);
+        k50.registerEncoder(ua3.class, tt2.a);
+        k50.registerEncoder(yb3.class, mv2.a);
+        k50.registerEncoder(wb3.class, kv2.a);
+        k50.registerEncoder(ub3.class, hv2.a);
+        k50.registerEncoder(ag3.class, n33.a);
+        k50.registerEncoder(cg3.class, v33.a);
+        k50.registerEncoder(bg3.class, q33.a);
+        k50.registerEncoder(dl2.class, kq2.a);
+        k50.registerEncoder(al2.class, nq2.a);
+        k50.registerEncoder(fg3.class, e43.a);
+        k50.registerEncoder(ig3.class, m43.a);
+        k50.registerEncoder(gg3.class, h43.a);
+        k50.registerEncoder(hg3.class, j43.a);
+        k50.registerEncoder(tl2.class, uq2.a);
+        k50.registerEncoder(ql2.class, xq2.a);
+        k50.registerEncoder(fi3.class, q93.a);
+        k50.registerEncoder(ei3.class, o93.a);
+        k50.registerEncoder(li3.class, ca3.a);
+        k50.registerEncoder(mi3.class, ea3.a);
+        k50.registerEncoder(vg3.class, g53.a);
+        k50.registerEncoder(xa2.class, n53.a);
+        k50.registerEncoder(wg3.class, i53.a);
+        k50.registerEncoder(xg3.class, l53.a);
+        k50.registerEncoder(ld3.class, jy2.a);
+        k50.registerEncoder(nm2.class, nr2.a);
+        k50.registerEncoder(km2.class, qr2.a);
+        k50.registerEncoder(kd3.class, gy2.a);
+        k50.registerEncoder(hd3.class, xx2.a);
+        k50.registerEncoder(jg3.class, o43.a);
+        k50.registerEncoder(lg3.class, u43.a);
+        k50.registerEncoder(kg3.class, r43.a);
+        k50.registerEncoder(dm2.class, br2.a);
+        k50.registerEncoder(xl2.class, dr2.a);
+        k50.registerEncoder(rf3.class, m23.a);
+        k50.registerEncoder(sf3.class, o23.a);
+        k50.registerEncoder(tf3.class, s23.a);
+        k50.registerEncoder(pk2.class, zp2.a);
+        k50.registerEncoder(mk2.class, cq2.a);
+        k50.registerEncoder(of3.class, d23.a);
+        k50.registerEncoder(pf3.class, g23.a);
+        k50.registerEncoder(qf3.class, i23.a);
+        k50.registerEncoder(ik2.class, tp2.a);
+        k50.registerEncoder(hk2.class, wp2.a);
+        k50.registerEncoder(uf3.class, v23.a);
+        k50.registerEncoder(vf3.class, x23.a);
+        k50.registerEncoder(wf3.class, a33.a);
+        k50.registerEncoder(xf3.class, c33.a);
+        k50.registerEncoder(wk2.class, gq2.a);
+        k50.registerEncoder(tk2.class, iq2.a);
+        k50.registerEncoder(ci3.class, f93.a);
+        k50.registerEncoder(bi3.class, h93.a);
+        k50.registerEncoder(yd3.class, gz2.a);
+        k50.registerEncoder(ce3.class, lz2.a);
+        k50.registerEncoder(ae3.class, iz2.a);
+        k50.registerEncoder(ee3.class, oz2.a);
+        k50.registerEncoder(nh3.class, n73.a);
+        k50.registerEncoder(oh3.class, q73.a);
+        k50.registerEncoder(zn2.class, us2.a);
+        k50.registerEncoder(xn2.class, xs2.a);
+        k50.registerEncoder(gi3.class, s93.a);
+        k50.registerEncoder(kh3.class, a73.a);
+        k50.registerEncoder(di2.class, e73.a);
+        k50.registerEncoder(un2.class, os2.a);
+        k50.registerEncoder(rn2.class, rs2.a);
+        k50.registerEncoder(di3.class, m93.a);
+        k50.registerEncoder(nf3.class, e13.a);
+        k50.registerEncoder(jf3.class, a23.a);
+        k50.registerEncoder(gf3.class, s13.a);
+        k50.registerEncoder(ff3.class, q13.a);
+        k50.registerEncoder(hf3.class, v13.a);
+        k50.registerEncoder(if3.class, x13.a);
+        k50.registerEncoder(o52.class, m13.a);
+        k50.registerEncoder(cf3.class, c13.a);
+        k50.registerEncoder(ef3.class, j13.a);
+        k50.registerEncoder(df3.class, h13.a);
+        k50.registerEncoder(zf3.class, i33.a);
+        k50.registerEncoder(ro1.class, cx2.a);
+        k50.registerEncoder(yf3.class, f33.a);
+        k50.registerEncoder(ob2.class, l33.a);
+        k50.registerEncoder(tn1.class, ax2.a);
+        k50.registerEncoder(yc3.class, fx2.a);
+        k50.registerEncoder(zh3.class, b93.a);
+        k50.registerEncoder(rh3.class, s73.a);
+        k50.registerEncoder(ji3.class, y93.a);
+        k50.registerEncoder(th3.class, y73.a);
+        k50.registerEncoder(sh3.class, v73.a);
+        k50.registerEncoder(hi3.class, u93.a);
+        k50.registerEncoder(do2.class, at2.a);
+        k50.registerEncoder(ao2.class, ct2.a);
+        k50.registerEncoder(ii3.class, w93.a);
+        k50.registerEncoder(vc3.class, xw2.a);
+    }
+
+    public kw createCredentialRequest(Bundle bundle, Bundle bundle2) throws rg0 {
+        ic2 ic2;
+        try {
+            String string = bundle.getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
+            // A missing request JSON throws here. The outer catch turns that into rg0, the same as
+            // any other malformed bundle.
+            string.getClass();
+            byte[] byteArray = bundle.getByteArray("androidx.credentials.BUNDLE_KEY_CLIENT_DATA_HASH");
+            // The preference flag and the auto-select flag below default to false when the bundle
+            // lacks them.
+            boolean z = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_PREFER_IMMEDIATELY_AVAILABLE_CREDENTIALS", false);
+            try {
+                // If t23.a rejects the bundle, the user name is read from the request JSON
+                // instead.
+                ic2 = t23.a(bundle);
+            } catch (IllegalArgumentException unused) {
+                try {
+                    JSONObject jSONObject = new JSONObject(string).getJSONObject("user");
+                    String string2 = jSONObject.getString("name");
+                    if (!jSONObject.isNull("displayName")) {
+                        jSONObject.getString("displayName");
+                    }
+                    ic2 = new ic2(string2);
+                } catch (Exception unused2) {
+                    // A request JSON without user.name does not fail the request. The user value
+                    // is left null and creation continues.
+                    Log2.e("user.name must be defined in requestJson");
+                    ic2 = null;
+                }
+            }
+            boolean z2 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
+            boolean z3 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_CONDITIONAL_REQUEST");
+            return new kw(string, byteArray, z2, z, ic2, bundle, bundle2, z3);
+        } catch (Exception unused3) {
+            throw new rg0();
+        }
+    }
+
+    public synchronized yq getCipherSuite(String str) {
+        yq yqVar;
+        // A null name throws here, before the registry is touched.
+        str.getClass();
+        LinkedHashMap linkedHashMap = yq.d;
+        yqVar = (yq) linkedHashMap.get(str);
+        if (yqVar == null) {
+            // Falls back to the same suite registered under the other prefix
+            String alternateName = str;
+            if (iv1.f(str, "TLS_", false)) {
+                // Both prefixes are four characters long, so substring(4) keeps the rest of the
+                // name. For example, "TLS_RSA_WITH_NULL_MD5" is looked up as
+                // "SSL_RSA_WITH_NULL_MD5".
+                alternateName = ar0.d("SSL_", str.substring(4));
+            } else if (iv1.f(str, "SSL_", false)) {
+                alternateName = ar0.d("TLS_", str.substring(4));
+            }
+            yqVar = (yq) linkedHashMap.get(alternateName);
+            if (yqVar == null) {
+                yqVar = new yq(str);
+            }
+            // The result is stored under the requested name, so the next lookup of the same name
+            // hits directly. A suite found under the other prefix is shared, not copied.
+            linkedHashMap.put(str, yqVar);
+        }
+        return yqVar;
+    }
+
+    public c30 getSharedInstance(Context context) {
+        // A null context throws here, before the shared value is checked.
+        context.getClass();
+        c30 c30 = unnamed.c30.k;
+        if (c30 == null) {
+            synchronized (this) {
+                // The shared value is read again under the lock, so a caller that waited reuses
+                // the value stored by the caller that held the lock.
+                c30 = c30.k;
+                if (c30 == null) {
+                    // dv.a must return non-null. Otherwise creation throws and c30.k stays unset.
+                    c30 = new c30(Objects.requireNonNull(dv.a(context)));
+                    c30.k = c30;
+                }
+            }
+        }
+        return c30;
+    }
+
+    @Override
+    public void onMethodCall(d11 methodCall, k11 result) {
+        ((i11) result).c(null);
+    }
+}
