@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
  * Thrown to stop a flow early once no more elements are needed.
  */
 public final class AbortFlowException extends CancellationException {
-    public final transient CoroutineOwner owner;
+    public final transient ValueSink owner;
 
-    public AbortFlowException(CoroutineOwner owner) {
+    public AbortFlowException(ValueSink owner) {
         super("Flow was aborted, no more elements needed");
         this.owner = owner;
     }

@@ -36,10 +36,10 @@ public abstract class AutofillDatasets {
     intent.putExtra("rk_username_id", usernameId);
     AutofillId passwordId = fields.passwordId;
     intent.putExtra("rk_password_id", passwordId);
-    intent.putExtra("rk_web", site.webDomain);
-    intent.putExtra("rk_untrusted_web", site.untrustedWebDomain);
-    intent.putExtra("rk_pkg", site.packageName);
-    intent.putExtra("rk_sig", site.signature);
+    intent.putExtra("rk_web", site.web);
+    intent.putExtra("rk_untrusted_web", site.untrustedWeb);
+    intent.putExtra("rk_pkg", site.pkg);
+    intent.putExtra("rk_sig", site.sig);
     // rk_label carries the packageName argument, while rk_pkg carries site.packageName.
     intent.putExtra("rk_label", packageName);
     int flags = PendingIntent.FLAG_CANCEL_CURRENT;
@@ -76,7 +76,7 @@ public abstract class AutofillDatasets {
     String primaryText = credential.title;
     // A non-blank title becomes the main line with the username below it. Otherwise the username
     // is shown alone.
-    RemoteViews labelView = createRemoteViews(contextWrapper, TextChecks.isBlank(primaryText) ? labelString : primaryText,!TextChecks.isBlank(primaryText) ? labelString : null);
+    RemoteViews labelView = createRemoteViews(contextWrapper, StringUtils.isBlank(primaryText) ? labelString : primaryText,!StringUtils.isBlank(primaryText) ? labelString : null);
     Dataset.Builder builder = new Dataset.Builder();
     // Dataset ids exist only from API 28.
     if (Build.VERSION.SDK_INT >= 28) {
@@ -104,7 +104,7 @@ public abstract class AutofillDatasets {
     RemoteViews res = new RemoteViews(contextWrapper.getPackageName(), 2131492894);
     res.setTextViewText(2131296329, primaryText);
     // Passing 8 (View.GONE) hides the second line when it is null or blank.
-    if (secondaryText == null || TextChecks.isBlank(secondaryText)) {
+    if (secondaryText == null || StringUtils.isBlank(secondaryText)) {
       res.setViewVisibility(2131296328, 8);
     } else {
       res.setTextViewText(2131296328, secondaryText);

@@ -75,7 +75,7 @@ public final class AutofillStore {
      * caller still holding the old reference sees zeros.
      */
     public static volatile byte[] sessionKey;
-    public static volatile StoreListener listener;
+    public static volatile PlatformChannel listener;
     public static volatile HashMap privilegedBrowsers;
 
     public static final AutofillStore INSTANCE = new AutofillStore();
@@ -93,7 +93,7 @@ public final class AutofillStore {
             jSONArray.put((JSONObject) jSONObject);
         }
         File file = new File(getAutofillDir(context), "pending.enc");
-        byte[] bytes = jSONArray.toString().getBytes(TextCharsets.UTF_8);
+        byte[] bytes = jSONArray.toString().getBytes(Charsets.UTF_8);
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
         // The keystore key picks its own random IV, so the file layout matches encryptAesGcm: a
         // 12-byte IV, then the ciphertext with its 16-byte tag.
@@ -101,7 +101,7 @@ public final class AutofillStore {
         byte[] iv = instance.getIV();
         byte[] doFinal = instance.doFinal(bytes);
         // the IV is stored in front of the ciphertext
-        FileUtils.write(file, ByteArrayUtils.concat(iv, doFinal));
+        FileUtils.write(file, ByteArrays.concat(iv, doFinal));
     }
 
     public static byte[] decryptAesGcm(byte[] keyBytes, byte[] encrypted) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -120,7 +120,7 @@ public final class AutofillStore {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(1, new SecretKeySpec(keyBytes, "AES"), new GCMParameterSpec(128, iv));
         byte[] doFinal = cipher.doFinal(data);
-        return ByteArrayUtils.concat(iv, doFinal);
+        return ByteArrays.concat(iv, doFinal);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class AutofillStore {
         return new File(getAutofillDir(context), "dk.bio");
     }
 
-    public static boolean canUnlockWithBiometric(ContextWrapper wrapper) {
+    public static boolean canUseBiometric(ContextWrapper wrapper) {
         // Biometric unlock needs the snapshot, the wrapped key and a working private key all at
         // once.
         return new File(getAutofillDir(wrapper), "snapshot.enc").exists() && getBioKeyFile(wrapper).exists() && getBioDecryptCipher(wrapper) != null;
@@ -206,12 +206,12 @@ public final class AutofillStore {
             HashMap map = new HashMap<>();
             try {
                 InputStream open = service.getAssets().open("privileged_browsers.json");
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, TextCharsets.UTF_8), 8192);
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, Charsets.UTF_8), 8192);
                 String readText;
                 try {
                     readText = StreamUtils.readText(bufferedReader);
                 } catch (Throwable th) {
-                    CloseUtils.closeFinally(bufferedReader, th);
+                    CloseUtils.closeSuppressed(bufferedReader, th);
                     throw th;
                 }
                 bufferedReader.close();
@@ -436,7 +436,7 @@ public final class AutofillStore {
             return null;
         }
         try {
-            return parseLogins(new String(decryptAesGcm(key, FileUtils.read(file)), TextCharsets.UTF_8), true);
+            return parseLogins(new String(decryptAesGcm(key, FileUtils.read(file)), Charsets.UTF_8), true);
         } catch (Exception unused) {
             return null;
         }
@@ -447,7 +447,7 @@ public final class AutofillStore {
         AutofillMeta meta;
         if (metaFile.exists()) {
             try {
-                JSONObject object = new JSONObject(new String(decryptWithQueueKey(FileUtils.read(metaFile)), TextCharsets.UTF_8));
+                JSONObject object = new JSONObject(new String(decryptWithQueueKey(FileUtils.read(metaFile)), Charsets.UTF_8));
                 JSONArray passkeyArr = object.optJSONArray("passkeys");
                 if (passkeyArr == null) {
                     passkeyArr = new JSONArray();
@@ -515,7 +515,7 @@ public final class AutofillStore {
             return null;
         }
         try {
-            JSONArray jSONArray = new JSONArray(new String(decryptAesGcm(key, FileUtils.read(file)), TextCharsets.UTF_8));
+            JSONArray jSONArray = new JSONArray(new String(decryptAesGcm(key, FileUtils.read(file)), Charsets.UTF_8));
             ArrayList arrayList = new ArrayList<>();
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
@@ -536,7 +536,7 @@ public final class AutofillStore {
             return Collections.emptyList();
         }
         try {
-            JSONArray jSONArray = new JSONArray(new String(decryptWithQueueKey(FileUtils.read(file)), TextCharsets.UTF_8));
+            JSONArray jSONArray = new JSONArray(new String(decryptWithQueueKey(FileUtils.read(file)), Charsets.UTF_8));
             int length = jSONArray.length();
             ArrayList list = new ArrayList<>(length);
             for (int i = 0; i < length; i++) {
@@ -560,7 +560,7 @@ public final class AutofillStore {
         return "map|" + scope + "|" + key + "|" + subKey;
     }
 
-    public static Set getMapping(ContextWrapper wrapper, String scope, String key, String subKey) {
+    public static Set getStoredSet(ContextWrapper wrapper, String scope, String key, String subKey) {
         Set<String> empty = Collections.emptySet();
         if (key != null) {
             // The returned set belongs to SharedPreferences, and callers must not modify it.
@@ -629,7 +629,7 @@ public final class AutofillStore {
             jSONArray.put(jSONObject);
         }
         File file = new File(getAutofillDir(context), "passkeys.enc");
-        byte[] bytes = jSONArray.toString().getBytes(TextCharsets.UTF_8);
+        byte[] bytes = jSONArray.toString().getBytes(Charsets.UTF_8);
         FileUtils.write(file, encryptAesGcm(key, bytes));
     }
 
@@ -658,7 +658,7 @@ public final class AutofillStore {
             if (certificate != null) {
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(certificate);
                 // SHA-256 of the first certificate, with the bytes joined without a separator.
-                return ByteArrayUtils.joinToString(digest, "", new ByteFormatter(0), 30);
+                return ByteArrays.joinToString(digest, "", new ByteFormatter(0), 30);
             }
         } catch (Exception ignored) {
         }
@@ -704,12 +704,12 @@ public final class AutofillStore {
         }
         jSONObject.put("passkeys", passkeyArray);
         File file = new File(getAutofillDir(context), "meta.enc");
-        byte[] bytes = jSONObject.toString().getBytes(TextCharsets.UTF_8);
+        byte[] bytes = jSONObject.toString().getBytes(Charsets.UTF_8);
         Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
         instance.init(1, getOrCreateQueueKey());
         byte[] iv = instance.getIV();
         byte[] doFinal = instance.doFinal(bytes);
-        FileUtils.write(file, ByteArrayUtils.concat(iv, doFinal));
+        FileUtils.write(file, ByteArrays.concat(iv, doFinal));
     }
 
     public final int syncCredentials(Context context, List credentials, boolean useBiometric) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -788,7 +788,7 @@ public final class AutofillStore {
                 }
             }
         }
-        StoreListener storeListener = listener;
+        PlatformChannel storeListener = listener;
         if (storeListener != null) {
             // The listener runs on the main thread, after the queue has already been saved.
             new Handler(Looper.getMainLooper()).post(new ScopeListener(1, storeListener));
@@ -805,7 +805,7 @@ public final class AutofillStore {
             jSONArray.put(new JSONObject(map));
         }
         File file = new File(getAutofillDir(context), "snapshot.enc");
-        byte[] bytes = jSONArray.toString().getBytes(TextCharsets.UTF_8);
+        byte[] bytes = jSONArray.toString().getBytes(Charsets.UTF_8);
         FileUtils.write(file, encryptAesGcm(newKey, bytes));
         // passkeys are re-encrypted from the previous session key to the new one
         byte[] oldKey = AutofillStore.sessionKey;

@@ -10,7 +10,7 @@ import java.util.List;
  * One instance serves one channel method, chosen by opcode. Every branch casts the host to
  * BillingHostImpl, so any other BillingHost implementation fails with ClassCastException.
  */
-public final class BillingMethodDispatcher implements ChannelMessageHandler {
+public final class BillingMethodDispatcher implements MessageReceiver {
   public final int opcode;
   public final BillingHost handler;
 
@@ -20,7 +20,7 @@ public final class BillingMethodDispatcher implements ChannelMessageHandler {
   }
 
   @Override
-  public final void accept(Object obj, SuspendBody suspendBody) {
+  public final void onMessage(Object obj, SuspendBody suspendBody) {
     int i = this.opcode;
     BillingHost host = this.handler;
     switch (i) {

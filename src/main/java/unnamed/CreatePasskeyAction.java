@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Registers a new passkey for the relying party: generates a key pair, builds the registration
  * response, stores the key, then finishes the activity with the result or a failure.
  */
-public final class CreatePasskeyAction implements Invokable {
+public final class CreatePasskeyAction implements Action {
     public final CredentialActivity credentialActivity;
     public final String rpId;
     public final JSONObject requestJson;
@@ -24,10 +24,10 @@ public final class CreatePasskeyAction implements Invokable {
     public final byte[] userIdBytes;
     public final int algorithm;
     public final JSONObject optionsJson;
-    public final KeyRequestData keyRequestData;
-    public final CreateKeyRequest keyHelperOptions;
+    public final VerificationResult keyRequestData;
+    public final PasskeyRequest keyHelperOptions;
 
-    public CreatePasskeyAction(int algorithm, CreateKeyRequest keyHelperOptions, KeyRequestData keyRequestData, CredentialActivity credentialActivity, String rpId, String userName, JSONObject requestJson, JSONObject optionsJson, byte[] userIdBytes) {
+    public CreatePasskeyAction(int algorithm, PasskeyRequest keyHelperOptions, VerificationResult keyRequestData, CredentialActivity credentialActivity, String rpId, String userName, JSONObject requestJson, JSONObject optionsJson, byte[] userIdBytes) {
         this.credentialActivity = credentialActivity;
         this.rpId = rpId;
         this.requestJson = requestJson;
@@ -39,8 +39,8 @@ public final class CreatePasskeyAction implements Invokable {
         this.keyHelperOptions = keyHelperOptions;
     }
 
-    @Override // unnamed.Invokable
-    public Object createPasskey() {
+    @Override // unnamed.Action
+    public Object invoke() {
         CredentialActivity credentialActivity = this.credentialActivity;
         String rpId = this.rpId;
         JSONObject requestJson = this.requestJson;
@@ -48,8 +48,8 @@ public final class CreatePasskeyAction implements Invokable {
         byte[] userIdBytes = this.userIdBytes;
         int algorithm = this.algorithm;
         JSONObject optionsJson = this.optionsJson;
-        KeyRequestData keyRequestData = this.keyRequestData;
-        CreateKeyRequest keyHelperOptions = this.keyHelperOptions;
+        VerificationResult keyRequestData = this.keyRequestData;
+        PasskeyRequest keyHelperOptions = this.keyHelperOptions;
         int defaultState = CredentialActivity.DEFAULT_STATE;
         String rpName = requestJson.optString("name");
         String challenge = optionsJson.optString("challenge");
@@ -70,9 +70,9 @@ public final class CreatePasskeyAction implements Invokable {
             String registrationJson = PasskeyUtils.buildAttestationJson(credentialId, rpIdHash, attestationObject, algorithm, publicKeyCose, (byte[]) CredentialActivity.processKeyRequest(keyRequestData, "webauthn.create", challenge, cdhHash).first);
             AutofillStore autofillStore = AutofillStore.INSTANCE;
             // The pending entry is queued whether or not a session key exists, and carries the
-            // PKCS#8 private key as Base64.
-            autofillStore.enqueuePending(credentialActivity, Maps.mapOf(new ValuePair[]{new ValuePair("type", "passkey"), new ValuePair("rp_id", rpId), new ValuePair("rp_name", rpName), new ValuePair("user_name", userName), new ValuePair("user_handle", PasskeyUtils.encodeBase64(userIdBytes)), new ValuePair("credential_id", PasskeyUtils.encodeBase64(credentialId)), new ValuePair("private_key", PasskeyUtils.encodeBase64(privateKeyPkcs8)), new ValuePair("algorithm", String.valueOf(algorithm))}));
-            PasskeyRecord localStoredKey = new PasskeyRecord("", rpId, userName, userIdBytes, credentialId, privateKeyPkcs8, algorithm);
+            // raw 32-byte private key as Base64.
+            autofillStore.enqueuePending(credentialActivity, MapUtils.mapOf(new ValuePair[]{new ValuePair("type", "passkey"), new ValuePair("rp_id", rpId), new ValuePair("rp_name", rpName), new ValuePair("user_name", userName), new ValuePair("user_handle", PasskeyUtils.encodeBase64(userIdBytes)), new ValuePair("credential_id", PasskeyUtils.encodeBase64(credentialId)), new ValuePair("private_key", PasskeyUtils.encodeBase64(privateKeyPkcs8)), new ValuePair("algorithm", String.valueOf(algorithm))}));
+            Passkey localStoredKey = new Passkey("", rpId, userName, userIdBytes, credentialId, privateKeyPkcs8, algorithm);
             // Load, combine and save run under the store's lock as one step. With no session key
             // the saved list is left untouched and only the pending entry holds the key.
             synchronized (autofillStore) {
@@ -83,7 +83,7 @@ public final class CreatePasskeyAction implements Invokable {
                     if (loadPasskeys == null) {
                         loadPasskeys = EmptyItems.INSTANCE;
                     }
-                    List newList = ListUtils.combine(localStoredKey, loadPasskeys);
+                    java.util.ArrayList newList = ListUtils.combine(localStoredKey, loadPasskeys);
                     AutofillStore.savePasskeys(credentialActivity, sessionKey, newList);
                     List loadedSnapshot = AutofillStore.loadSnapshot(credentialActivity, sessionKey);
                     if (loadedSnapshot == null) {
@@ -97,7 +97,7 @@ public final class CreatePasskeyAction implements Invokable {
             Bundle responseBundle = new Bundle();
             String key = "androidx.credentials.BUNDLE_KEY_REGISTRATION_RESPONSE_JSON";
             responseBundle.putString(key, registrationJson);
-            CreateCredentialResult pkc = new CreateCredentialResult("androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", responseBundle);
+            CreateResponse pkc = new CreateResponse("androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", responseBundle);
             // The registration response must be non-empty, well-formed JSON
             boolean isValidJson = registrationJson.length() != 0;
             if (isValidJson) {
@@ -115,7 +115,7 @@ public final class CreatePasskeyAction implements Invokable {
             // On API 34 and later the compat helper writes the response; older releases get the
             // bundle under the provider extra by hand.
             if (Build.VERSION.SDK_INT >= 34) {
-                CredentialIntentCompat.putCreateResponse(resultData, pkc);
+                ProviderIntentsApi34.setCreateResponse(resultData, pkc);
             } else {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("androidx.credentials.provider.extra.CREATE_CREDENTIAL_RESPONSE_TYPE", "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL");
@@ -126,7 +126,7 @@ public final class CreatePasskeyAction implements Invokable {
             return VoidResult.INSTANCE;
         } catch (Exception exception) {
             String message = exception.getMessage();
-            credentialActivity.finishCreateCredential(new CredentialCreationException(message));
+            credentialActivity.finishCreateCredential(new CreateCredentialError(message));
             return VoidResult.INSTANCE;
         }
     }

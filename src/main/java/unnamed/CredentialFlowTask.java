@@ -64,35 +64,35 @@ public final class CredentialFlowTask implements ValueHandler {
                     EncryptionController.process(event, (CipherSpec) this.holder, controller, input, CipherMode.Encrypt, new EncryptResultHandler(controller, input, target, completionState));
                     return VoidResult.INSTANCE;
                 case 1:
-                    KeyRequestResult requestResult = (KeyRequestResult) obj;
+                    VerificationResult requestResult = (VerificationResult) obj;
                     CredentialActivity credentialActivity = (CredentialActivity) this.owner;
                     String displayName = (String) this.request;
                     byte[] credentialId = (byte[]) this.data;
                     JSONObject jsonObject = (JSONObject) this.extra;
-                    CallerInfo callerInfo = (CallerInfo) this.holder;
+                    PasskeyGetOption callerInfo = (PasskeyGetOption) this.holder;
                     int defaultState = CredentialActivity.DEFAULT_STATE;
                     requestResult.getClass();
-                    if (requestResult instanceof KeyRequestFailure) {
-                        credentialActivity.finishGetCredential(new GetCredentialFailure(new FailureKind(), ((KeyRequestFailure) requestResult).message));
+                    if (requestResult instanceof ErrorResult) {
+                        credentialActivity.finishGetCredential(new GetCredentialTypedError(new CredentialErrorType(), ((ErrorResult) requestResult).message));
                     } else {
                         String string = credentialActivity.getString(R.string.biometric_prompt_title, new Object[]{displayName});
                         string.getClass();
                         CredentialFlowTask credentialFlowTask = new CredentialFlowTask(credentialActivity, requestResult, jsonObject, callerInfo, credentialId, 2);
                         autofillStore = AutofillStore.INSTANCE;
-                        ArrayList pendingPasskeys = autofillStore.getPendingPasskeys(credentialActivity);
+                        ArrayList pendingPasskeys = autofillStore.loadPendingPasskeys(credentialActivity);
                         ArrayList matchingPasskeys = new ArrayList();
                         Iterator pendingIterator = pendingPasskeys.iterator();
                         while (pendingIterator.hasNext()) {
-                            StoredPasskey pendingPasskey = (StoredPasskey) pendingIterator.next();
+                            Passkey pendingPasskey = (Passkey) pendingIterator.next();
                             if (Arrays.equals(pendingPasskey.credentialId, credentialId)) {
                                 matchingPasskeys.add(pendingPasskey);
                             }
                         }
                         if (!matchingPasskeys.isEmpty() && autofillStore.sessionKey == null) {
-                            credentialActivity.authenticateBiometric(string, new ActivityTask(credentialActivity, 2), new PairedTask(5, credentialFlowTask, matchingPasskeys));
+                            credentialActivity.authenticateBiometric(string, new ActivityTask(credentialActivity, 2), new UnlockCallback(5, credentialFlowTask, matchingPasskeys));
                         } else {
                             byte[] sessionKey = autofillStore.sessionKey;
-                            List<StoredPasskey> loadPasskeys = sessionKey != null ? autofillStore.loadPasskeys(credentialActivity, sessionKey) : null;
+                            List<Passkey> loadPasskeys = sessionKey != null ? autofillStore.loadPasskeys(credentialActivity, sessionKey) : null;
                             if (loadPasskeys != null) {
                                 credentialActivity.authenticateBiometric(string, new ActivityTask(credentialActivity, 0), new PasskeyTask(credentialFlowTask, loadPasskeys, matchingPasskeys, 0));
                             } else {
@@ -100,7 +100,7 @@ public final class CredentialFlowTask implements ValueHandler {
                                 if (bioDecryptCipher == null) {
                                     credentialActivity.setupButtons();
                                 } else {
-                                    credentialActivity.authenticateCipher(bioDecryptCipher, string, new CipherTask(4, credentialActivity, credentialFlowTask));
+                                    credentialActivity.authenticateCipher(bioDecryptCipher, string, new UnlockCallback(4, credentialActivity, credentialFlowTask));
                                 }
                             }
                         }
@@ -109,9 +109,9 @@ public final class CredentialFlowTask implements ValueHandler {
                 case 2:
                     List list = (List) obj;
                     CredentialActivity signingActivity = (CredentialActivity) this.owner;
-                    KeyRequestResult signingRequest = (KeyRequestResult) this.request;
+                    VerificationResult signingRequest = (VerificationResult) this.request;
                     JSONObject requestJson = (JSONObject) this.data;
-                    CallerInfo signingCaller = (CallerInfo) this.extra;
+                    PasskeyGetOption signingCaller = (PasskeyGetOption) this.extra;
                     byte[] copyBytes = (byte[]) this.holder;
                     int signingState = CredentialActivity.DEFAULT_STATE;
                     list.getClass();
@@ -122,18 +122,18 @@ public final class CredentialFlowTask implements ValueHandler {
                             break;
                         }
                         found = passkeyIterator.next();
-                        if (Arrays.equals(((StoredPasskey) found).credentialId, copyBytes)) {
+                        if (Arrays.equals(((Passkey) found).credentialId, copyBytes)) {
                             break;
                         }
                     }
-                    StoredPasskey selected = (StoredPasskey) found;
+                    Passkey selected = (Passkey) found;
                     if (selected == null) {
-                        signingActivity.finishGetCredential(new CredentialErrorCode(2));
+                        signingActivity.finishGetCredential(new GetCredentialError(2));
                     } else {
                         byte[] spkiPrefix = PasskeyUtils.ED25519_SPKI_PREFIX;
                         String rpId = selected.rpId;
                         rpId.getClass();
-                        byte[] bytes = rpId.getBytes(sq.a);
+                        byte[] bytes = rpId.getBytes(Charsets.UTF_8);
                         bytes.getClass();
                         byte[] sha256 = PasskeyUtils.sha256(bytes);
                         byte[] flags = {(byte) 29};
@@ -141,7 +141,7 @@ public final class CredentialFlowTask implements ValueHandler {
                         byte[] concat = ByteArrays.concat(ByteArrays.concat(sha256, flags), signCount);
                         String optString = requestJson.optString("challenge");
                         optString.getClass();
-                        ValuePair processKeyRequest = CredentialActivity.processKeyRequest(signingRequest, "webauthn.get", optString, signingCaller.origin);
+                        ValuePair processKeyRequest = CredentialActivity.processKeyRequest(signingRequest, "webauthn.get", optString, signingCaller.clientDataHash);
                         byte[] clientDataJson = (byte[]) processKeyRequest.first;
                         Object clientDataHash = processKeyRequest.second;
                         int algorithm = selected.algorithm;
@@ -185,7 +185,7 @@ public final class CredentialFlowTask implements ValueHandler {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("androidx.credentials.BUNDLE_KEY_AUTHENTICATION_RESPONSE_JSON", buildCredentialJson);
-                        CredentialData credentialData = new CredentialData("androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", bundle);
+                        TypedCredential credentialData = new TypedCredential("androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", bundle);
                         if (buildCredentialJson.length() == 0) {
                             Log2.error("authenticationResponseJson must not be empty, and must be a valid JSON");
                             return null;
@@ -196,9 +196,9 @@ public final class CredentialFlowTask implements ValueHandler {
                                 Log2.error("authenticationResponseJson must not be empty, and must be a valid JSON");
                                 return null;
                             }
-                            lz0 response = new lz0(20, credentialData);
+                            MultiTypeAdapter response = new MultiTypeAdapter(20, credentialData);
                             if (Build.VERSION.SDK_INT >= 34) {
-                                CredentialResponseCompat.setResponse(intent, response);
+                                ProviderIntentsApi34.setGetResponse(intent, response);
                             } else {
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putString("androidx.credentials.provider.extra.EXTRA_CREDENTIAL_TYPE", "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL");

@@ -229,7 +229,7 @@ public abstract class CredentialUtils {
             if (statement != null) {
                 final JSONArray relations = statement.optJSONArray("relation");
                 if (relations != null) {
-                    final IntRange indexes = IntRanges.until(0, relations.length());
+                    final IntRange2 indexes = IntRanges.until(0, relations.length());
                     ArrayList destination = new ArrayList(CollectionUtils.collectionSizeOrDefault(indexes));
                     final Iterator iterator = indexes.iterator();
                     while (true) {
@@ -246,7 +246,7 @@ public abstract class CredentialUtils {
                             if (Intrinsics.areEqual(target.optString("namespace"), "android_app") && Intrinsics.areEqual(target.optString("package_name"), packageName)) {
                                 final JSONArray fingerprints = target.optJSONArray("sha256_cert_fingerprints");
                                 if (fingerprints != null) {
-                                    final IntRange fingerprintIndexes = IntRanges.until(0, fingerprints.length());
+                                    final Iterable fingerprintIndexes = IntRanges.until(0, fingerprints.length());
                                     // An empty fingerprint array skips straight to the next
                                     // statement.
                                     if (!(fingerprintIndexes instanceof Collection) || !((Collection) fingerprintIndexes).isEmpty()) {

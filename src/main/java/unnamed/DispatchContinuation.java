@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Resumption frame for FlowSource.collect. It stores the resumed value and re-enters collect with
+ * Resumption frame for Channel.collect. It stores the resumed value and re-enters collect with
  * itself.
  */
-public final class DispatchContinuation extends SuspendFrame {
+public final class DispatchContinuation extends ContinuationBase {
   public Object result;
-  public final FlowSource parent;
+  public final Channel parent;
   public int state;
 
-  public DispatchContinuation(FlowSource source, CompletionContinuation completionContinuationImpl) {
+  public DispatchContinuation(Channel source, ContinuationHandle completionContinuationImpl) {
     super(completionContinuationImpl);
     this.parent = source;
   }

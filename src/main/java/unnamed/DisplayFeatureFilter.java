@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class DisplayFeatureFilter extends ArityLambda implements UnaryFunction {
+public final class DisplayFeatureFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final DisplayFeatureFilter INSTANCE = new DisplayFeatureFilter(1);
 
   public DisplayFeatureFilter(int i) {

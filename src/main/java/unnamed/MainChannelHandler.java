@@ -39,7 +39,7 @@ public final class MainChannelHandler implements ChannelCallHandler {
     }
 
     @Override
-    public final void onMethodCall(ChannelCall call, ChannelResult result) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public final void onMethodCall(MethodCall call, MethodResult result) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         switch (this.index) {
             case 0:
                 int ZERO_VALUE_3 = MainActivity.ZERO_VALUE;
@@ -49,21 +49,21 @@ public final class MainChannelHandler implements ChannelCallHandler {
                     // A missing name falls back to an empty one, which yields the ota_update
                     // directory itself rather than a file in it.
                     String apkPath = new File(new File(this.activity.getFilesDir(), "ota_update"), name != null ? name : "").getAbsolutePath();
-                    ((ChannelReply) result).success(apkPath);
+                    ((MethodResult) result).success(apkPath);
                 } else if (method.equals("installApk")) {
                     String path = (String) call.argument("path");
                     // A null path becomes an empty path, and File("").exists() is false, so the
                     // caller gets "missing".
                     File file = new File(path != null ? path : "");
                     if (!file.exists()) {
-                        ((ChannelReply) result).success("missing");
+                        ((MethodResult) result).success("missing");
                     } else if (!this.activity.getPackageManager().canRequestPackageInstalls()) {
                         // Without install permission this opens the settings screen for this
                         // package and answers "permission", so the caller must ask again after the
                         // user grants it.
                         this.activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
                                 Uri.parse("package:" + this.activity.getPackageName())));
-                        ((ChannelReply) result).success("permission");
+                        ((MethodResult) result).success("permission");
                     } else {
                         // The authority must equal the file provider's declared authority, or
                         // getUriForFile rejects the file.
@@ -73,24 +73,24 @@ public final class MainChannelHandler implements ChannelCallHandler {
                         // new task, with read access granted to the installer
                         intent.addFlags(268435457);
                         this.activity.startActivity(intent);
-                        ((ChannelReply) result).success("ok");
+                        ((MethodResult) result).success("ok");
                     }
                 } else {
-                    ((ChannelReply) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 }
                 return;
             case 1:
                 int ZERO_VALUE_0 = MainActivity.ZERO_VALUE;
                 String payMethod = call.method;
                 if (!payMethod.equals("pay")) {
-                    ((ChannelReply) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 } else {
                     String order = (String) call.argument("order");
                     // Null and empty orders both fail fast instead of starting a thread.
                     if (order != null && order.length() != 0) {
-                        (new Thread(new PayTask(this.activity, order, (ChannelReply) result, 12))).start();
+                        (new Thread(new PayTask(this.activity, order, (MethodResult) result, 12))).start();
                     } else {
-                        ((ChannelReply) result).error("bad_args", "order missing", null);
+                        ((MethodResult) result).error("bad_args", "order missing", null);
                     }
 
                 }
@@ -99,12 +99,12 @@ public final class MainChannelHandler implements ChannelCallHandler {
                 int ZERO_VALUE_4 = MainActivity.ZERO_VALUE;
                 if (call.method.equals("authorize")) {
                     // Only one authorization may be in flight; the stored reply acts as the lock.
-                    if (this.activity.pendingAuthResult != null) {
-                        ((ChannelReply) result).error("busy", "authorization already in progress", null);
+                    if (this.activity.pendingDropboxResult != null) {
+                        ((MethodResult) result).error("busy", "authorization already in progress", null);
                     } else {
                         // The reply is stored before the flow starts so the completion path can
                         // reach it.
-                        ChannelReply reply = this.activity.pendingAuthResult = (ChannelReply) result;
+                        MethodResult reply = this.activity.pendingDropboxResult = (MethodResult) result;
                         try {
                             AuthConfig config = AuthConfig.DEFAULT;
                             OAuthFlow.start(this.activity, new AuthRequestConfig(config),
@@ -113,26 +113,26 @@ public final class MainChannelHandler implements ChannelCallHandler {
                         } catch (Exception e) {
                             // The slot is cleared on failure, or every later call would get
                             // "busy".
-                            this.activity.pendingAuthResult = null;
+                            this.activity.pendingDropboxResult = null;
                             reply.error("auth_failed", e.getMessage(), null);
                         }
                     }
                 } else {
-                    ((ChannelReply) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 }
                 break;
             case 3:
                 int ZERO_VALUE_1 = MainActivity.ZERO_VALUE;
                 if (!call.method.equals("ensure")) {
-                    ((ChannelReply) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 } else if (this.activity.checkSelfPermission("android.permission.CAMERA") == 0) {
-                    ((ChannelReply) result).success(Boolean.TRUE);
+                    ((MethodResult) result).success(Boolean.TRUE);
                 } else if (this.activity.pendingPermissionResult != null) {
-                    ((ChannelReply) result).success(Boolean.FALSE);
+                    ((MethodResult) result).success(Boolean.FALSE);
                 } else {
                     // The reply is stored before requesting so that a second call sees a request
                     // in progress.
-                    this.activity.pendingPermissionResult = (ChannelReply) result;
+                    this.activity.pendingPermissionResult = (MethodResult) result;
                     this.activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 4801);
                 }
 
@@ -140,25 +140,25 @@ public final class MainChannelHandler implements ChannelCallHandler {
             case 4:
                 int ZERO_VALUE_2 = MainActivity.ZERO_VALUE;
                 if (!call.method.equals("get")) {
-                    ((ChannelReply) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 } else {
                     // A null id is sent as an empty string, so callers never receive null.
                     String id = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
-                    ((ChannelReply) result).success(id != null ? id : "");
+                    ((MethodResult) result).success(id != null ? id : "");
                 }
 
                 break;
             case 5:
-                MainActivity.handleChannelCall(this.activity, call, (ChannelReply) result);
+                MainActivity.handleAutofillCall(this.activity, call, (MethodResult) result);
                 break;
             default:
                 int ZERO_VALUE = MainActivity.ZERO_VALUE;
                 if (!call.method.equals("setConcealed")) {
-                    ((ChannelReply) result).notImplemented();
+                    ((MethodResult) result).notImplemented();
                 } else {
                     String text = (String) call.argument("text");
                     if (text == null) {
-                        ((ChannelReply) result).error("bad_args", "expect {text}", null);
+                        ((MethodResult) result).error("bad_args", "expect {text}", null);
                     } else {
                         try {
                             ClipboardManager cm = this.activity.getSystemService(ClipboardManager.class);
@@ -175,10 +175,10 @@ public final class MainChannelHandler implements ChannelCallHandler {
                             // Any failure, including a null clipboard manager, is reported as
                             // "clipboard_failed".
                             cm.setPrimaryClip(clip);
-                            ((ChannelReply) result).success(null);
+                            ((MethodResult) result).success(null);
                         } catch (Exception e) {
                             String message = e.getMessage();
-                            ((ChannelReply) result).error("clipboard_failed", message, null);
+                            ((MethodResult) result).error("clipboard_failed", message, null);
                         }
 
                     }

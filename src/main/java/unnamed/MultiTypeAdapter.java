@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * ClassCastException.
  */
 public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, CryptoLogger, AsyncTransform,
-        CompletionCallback, ConfigHolder, ValueProvider, ChangeResultListener, ResultHandler, CallHandler,
+        CompletionCallback, ConfigHolder, ValueProvider, ChangeResultListener, ResultHandler, ChannelCallHandler,
         DisposalCallback {
 
     public static final FactorySelector firstDefault = new FactorySelector(1);
@@ -117,7 +117,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
             CipherTrace.INSTANCE.log(new CiphertextLogMessage(data, 1));
 
             // The ciphertext starts with the 12-byte IV.
-            IndexRange ivRange = new IndexRange(0, 11, 1);
+            IntRange2 ivRange = new IntRange2(0, 11, 1);
             // The range covers indices 0 to 11 inclusive, so the first 12 bytes, data[0..12), are
             // taken as the IV.
             byte[] iv = ivRange.isEmpty()
@@ -151,7 +151,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
         final byte[] cipherText = new byte[data.length + IV_LENGTH + 16];
         cipher.doFinal(data, 0, data.length, cipherText, IV_LENGTH);
         byte[] iv = cipher.getIV();
-        ByteArrays.copyInto(iv, cipherText, 0, 0, 14);
+        ByteArrays.copyInto(iv, cipherText, 0, 0, IV_LENGTH);
 
         int ivLength = cipher.getIV().length;
         CipherTrace.INSTANCE.log(new PairLogMessage(6, data, cipherText));
@@ -613,7 +613,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
      * With no localization source set, the call returns without any reply.
      */
     @Override
-    public void onMethodCall(ChannelCall call, ResultCallback r) {
+    public void onMethodCall(MethodCall call, MethodResult r) {
         if ((LocalizationSource) ((LocalizationChannel) target).source == null) return;
 
         final MethodResult result = (MethodResult) r;
@@ -819,21 +819,21 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
      * Kind 29 keeps the navigation channel as target. Any other kind registers a cursor handler on
      * a new channel and leaves target null.
      */
-    public MultiTypeAdapter(MessageBus messenger, int kind) {
+    public MultiTypeAdapter(MessageTransport messenger, int kind) {
         this.kind = kind;
         switch (kind) {
             case 29: {
                 NavigationHandler handler = new NavigationHandler();
-                CallChannel channel = new CallChannel(messenger, "flutter/navigation",
+                PlatformChannel channel = new PlatformChannel(messenger, "flutter/navigation",
                         SharedInstances.NAVIGATION_CODEC, null);
                 target = channel;
-                channel.setHandler(handler);
+                channel.setMethodCallHandler(handler);
                 break;
             }
             default: {
                 CursorHandler handler = new CursorHandler(1, this);
-                new CallChannel(messenger, "flutter/mousecursor", DefaultMethodCodec.INSTANCE, null)
-                        .setHandler(handler);
+                new PlatformChannel(messenger, "flutter/mousecursor", DefaultMethodCodec.INSTANCE, null)
+                        .setMethodCallHandler(handler);
                 break;
             }
         }
@@ -847,7 +847,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
         writer.wrapper = this;
     }
 
-    public MultiTypeAdapter(EngineMessenger messenger) {
+    public MultiTypeAdapter(MessageTransport messenger) {
         this.kind = 23;
         this.target = new BasicChannel(messenger, "flutter/keyevent", KeyEventCodec.INSTANCE, null);
     }

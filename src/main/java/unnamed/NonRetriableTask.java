@@ -6,7 +6,7 @@ public final class NonRetriableTask extends RetriableTask {
         return false;
     }
 
-    public NonRetriableTask(CompletionContinuation completion, ExecutionContext context) {
+    public NonRetriableTask(ContinuationHandle completion, ExecutionContext context) {
         super(completion, context);
     }
 }

@@ -26,9 +26,9 @@ public final class PasskeyRequestTask implements Runnable {
     public final String origin;
     public final byte[] challenge;
     public final int requestCode;
-    public final ResultCallback callback;
+    public final PasskeyRequest callback;
 
-    public PasskeyRequestTask(String rpId, CredentialActivity activity, CallingAppInfo2 input, JSONObject requestJson, JSONObject optionsJson, String origin, byte[] challenge, int requestCode, ResultCallback callback) {
+    public PasskeyRequestTask(String rpId, CredentialActivity activity, CallingAppInfo2 input, JSONObject requestJson, JSONObject optionsJson, String origin, byte[] challenge, int requestCode, PasskeyRequest callback) {
         this.stage = 0;
         this.rpId = rpId;
         this.activity = activity;
@@ -41,7 +41,7 @@ public final class PasskeyRequestTask implements Runnable {
         this.callback = callback;
     }
 
-    public PasskeyRequestTask(int requestCode, ResultCallback callback, VerificationResult input, CredentialActivity activity, String rpId, String origin, JSONObject requestJson, JSONObject optionsJson, byte[] challenge) {
+    public PasskeyRequestTask(int requestCode, PasskeyRequest callback, VerificationResult input, CredentialActivity activity, String rpId, String origin, JSONObject requestJson, JSONObject optionsJson, byte[] challenge) {
         this.stage = 1;
         this.input = input;
         this.activity = activity;
@@ -68,7 +68,7 @@ public final class PasskeyRequestTask implements Runnable {
                 if (StringUtils.isBlank(rp)) {
                     Object host;
                     try {
-                        String originUrl = appInfo.resolveOrigin(this.activity.readPrivilegedBrowsers());
+                        String originUrl = appInfo.getOrigin(this.activity.readPrivilegedBrowsers());
                         if (originUrl == null) {
                             // A null origin becomes "", so the URL parse fails and host ends up
                             // null.
@@ -86,12 +86,12 @@ public final class PasskeyRequestTask implements Runnable {
                             host = null;
                         }
                     } catch (Throwable t) {
-                        host = new ThrowableWrapper(t);
+                        host = new Failure(t);
                     }
 
                     // A resolution failure is wrapped and then discarded, ending the same way as a
                     // missing host.
-                    if (host instanceof ThrowableWrapper) {
+                    if (host instanceof Failure) {
                         host = null;
                     }
 
@@ -112,8 +112,8 @@ public final class PasskeyRequestTask implements Runnable {
                 final int state = CredentialActivity.DEFAULT_STATE;
                 // A failed verification ends the request with its message; no prompt is shown.
                 if (verification instanceof ErrorResult) {
-                    final CredentialException exception = new CredentialException();
-                    CreateFailure failure = new CreateFailure(exception, ((ErrorResult) verification).message);
+                    final CredentialErrorType exception = new CredentialErrorType();
+                    CreateCredentialTypedError failure = new CreateCredentialTypedError(exception, ((ErrorResult) verification).message);
                     this.activity.finishCreateCredential(failure);
                     return;
                 } else {
@@ -122,7 +122,7 @@ public final class PasskeyRequestTask implements Runnable {
                     final JSONArray excludeArray = this.requestJson.optJSONArray("excludeCredentials");
                     Collection excluded;
                     if (excludeArray != null) {
-                        IntRange indices = IntRanges.range(0, excludeArray.length());
+                        IntRange2 indices = IntRanges.range(0, excludeArray.length());
                         ArrayList list = new ArrayList<>();
                         excluded = list;
 
@@ -141,10 +141,10 @@ public final class PasskeyRequestTask implements Runnable {
                                 try {
                                     decoded = PasskeyUtils.decodeBase64Url(id);
                                 } catch (Throwable t) {
-                                    decoded = new ThrowableWrapper(t);
+                                    decoded = new Failure(t);
                                 }
 
-                                if (decoded instanceof ThrowableWrapper) {
+                                if (decoded instanceof Failure) {
                                     decoded = null;
                                 }
 
@@ -169,10 +169,10 @@ public final class PasskeyRequestTask implements Runnable {
                     }
 
                     AutofillStore store = AutofillStore.INSTANCE;
-                    SavedMeta meta = AutofillStore.loadMetaData(this.activity);
+                    AutofillMeta meta = AutofillStore.loadMeta(this.activity);
                     Collection entries;
                     if (meta != null) {
-                        entries = meta.entries;
+                        entries = meta.passkeys;
                     } else {
                         entries = null;
                     }
@@ -189,7 +189,7 @@ public final class PasskeyRequestTask implements Runnable {
                     if (!saved.isEmpty()) {
                         checkPasskeys:
                         for (Object item : saved) {
-                            SavedPasskey passkey = (SavedPasskey) item;
+                            PasskeyInfo passkey = (PasskeyInfo) item;
                             if (excluded.isEmpty()) {
                                 continue;
                             }
@@ -201,8 +201,8 @@ public final class PasskeyRequestTask implements Runnable {
                                     continue checkPasskeys;
                                 }
                             } while (!Arrays.equals((byte[]) excludedIterator.next(), passkey.credentialId));
-                            CredentialException exception = new CredentialException("androidx.credentials.TYPE_INVALID_STATE_ERROR");
-                            final CreateFailure fail = new CreateFailure(exception, "already registered");
+                            CredentialErrorType exception = new CredentialErrorType("androidx.credentials.TYPE_INVALID_STATE_ERROR");
+                            final CreateCredentialTypedError fail = new CreateCredentialTypedError(exception, "already registered");
                             this.activity.finishCreateCredential(fail);
                             return;
                         }
@@ -211,7 +211,7 @@ public final class PasskeyRequestTask implements Runnable {
                     String rpId = this.rpId;
                     // The prompt is a string resource formatted with the resolved rpId.
                     String prompt = this.activity.getString(2131689558, rpId);
-                    this.activity.authenticateBiometric(prompt, new PromptListener(this.activity, 1), new PasskeyRegistration(this.requestCode, this.callback, verification, this.activity, rpId, this.origin, this.optionsJson, this.requestJson, this.challenge));
+                    this.activity.authenticateBiometric(prompt, new ActivityTask(this.activity, 1), new CreatePasskeyAction(this.requestCode, this.callback, verification, this.activity, rpId, this.origin, this.optionsJson, this.requestJson, this.challenge));
                     return;
                 }
             }

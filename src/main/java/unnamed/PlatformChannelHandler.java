@@ -43,7 +43,7 @@ import java.util.logging.Logger;
  * Multi-purpose handler; what {@link #delegate} holds and which of the implemented
  * interfaces is in use depends on {@link #kind}.
  */
-public final class PlatformChannelHandler implements MessageReceiver, InstanceProvider, PendingAction, MessageTransport, Channel, FileSelectorHost, CompleterResolver, OutcomeCallback, LevelLogger {
+public final class PlatformChannelHandler implements MessageReceiver, InstanceProvider, PendingAction, MessageTransport, Channel, FileSelectorHost, CompleterResolver, OutcomeCallback, LevelLogger, LocalizationSource {
   public static PlatformChannelHandler instance;
   public static final OptionSet defaultConfig = new OptionSet(0, false, false, 0, 0);
 
@@ -61,9 +61,9 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
     this.kind = 25;
     FlowDispatcher handler = new FlowDispatcher(this);
 
-    MethodChannelLink methodChannel = new MethodChannelLink(
+    PlatformChannel methodChannel = new PlatformChannel(
             binaryMessenger, "flutter/keyboard", CallCodec.INSTANCE, null);
-    methodChannel.setHandler(handler);
+    methodChannel.setMethodCallHandler(handler);
   }
 
   public PlatformChannelHandler(boolean initialValue) {
@@ -361,7 +361,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
   public void onMessage(Object message, SuspendBody reply) {
     EngineState state = (EngineState)delegate;
     if ((MultiTypeAdapter)state.bridgeHost == null) {
-      reply.complete((Object)null);
+      reply.reply((Object)null);
       return;
     }
     HashMap messageMap = (HashMap)message;
@@ -372,7 +372,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
       case "tooltip": {
         String text = (String)data.get("message");
         if (text != null) {
-          io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).bridge;
+          io.flutter.view.AccessibilityBridge bridge = (io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).target;
           if (Build.VERSION.SDK_INT >= 28) {
             break;
           }
@@ -396,28 +396,28 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
                             + " widget that calls this method. See https://github.com/flutter/flutter/issues/165510"
                             + " for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
           }
-          ((io.flutter.view.AccessibilityBridge)adapter.bridge).rootAccessibilityView.announceForAccessibility(text);
+          ((io.flutter.view.AccessibilityBridge)adapter.target).rootAccessibilityView.announceForAccessibility(text);
         }
         break;
       }
       case "tap": {
         Integer tapId = (Integer)messageMap.get("nodeId");
         if (tapId != null) {
-          ((io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).bridge).sendAccessibilityEvent(tapId, 1);
+          ((io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).target).sendAccessibilityEvent(tapId, 1);
         }
         break;
       }
       case "focus": {
         Integer focusId = (Integer)messageMap.get("nodeId");
         if (focusId != null) {
-          ((io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).bridge).sendAccessibilityEvent(focusId, 8);
+          ((io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).target).sendAccessibilityEvent(focusId, 8);
         }
         break;
       }
       case "longPress": {
         Integer longPressId = (Integer)messageMap.get("nodeId");
         if (longPressId != null) {
-          ((io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).bridge).sendAccessibilityEvent(longPressId, 2);
+          ((io.flutter.view.AccessibilityBridge)((MultiTypeAdapter)state.bridgeHost).target).sendAccessibilityEvent(longPressId, 2);
         }
         break;
       }
@@ -425,7 +425,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
         break;
     }
 
-    reply.complete((Object)null);
+    reply.reply((Object)null);
   }
 
   @Override

@@ -4,5 +4,5 @@ package unnamed;
  * Receives a result event together with the source that produced it.
  */
 public interface ResultObserver extends BaseObserver {
-    void deliverResult(ResultSource source, ResultEvent event);
+    void deliverResult(LifecycleHolder source, LifecycleEvent event);
 }

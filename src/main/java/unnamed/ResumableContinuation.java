@@ -9,11 +9,11 @@ public final class ResumableContinuation extends ContinuationBase {
     public final SuspendBody body;
     public Serializable savedState;
     public int savedIndex;
-    public CoroutineOwner owner;
+    public ValueSink owner;
     public Object result;
     public int label;
 
-    public ResumableContinuation(SuspendBody suspendBody, CompletionContinuation continuation) {
+    public ResumableContinuation(SuspendBody suspendBody, ContinuationHandle continuation) {
         super(continuation);
         this.body = suspendBody;
     }

@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.json.JSONObject;
 
-public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
+public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHandler {
     public static SecurityHelper instance = null;
     public static volatile SecurityHelper volatileInstance = null;
     public static final SecurityHelper DEFAULT = new SecurityHelper();
@@ -43,14 +43,14 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
         while (it.hasNext()) {
             Object next = it.next();
             // HTTP_1_0 entries are dropped, and the remaining protocols keep their order.
-            if (((cf1) next) != cf1.HTTP_1_0) {
+            if (((Protocol) next) != Protocol.HTTP_1_0) {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(bs.h(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(((cf1) it2.next()).toString());
+            arrayList2.add(((Protocol) it2.next()).toString());
         }
         return arrayList2;
     }
@@ -90,7 +90,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
     public static wf encodeUtf8(String str) {
         // A null string throws here, before any encoding.
         str.getClass();
-        wf wfVar = new wf(str.getBytes(sq.a));
+        wf wfVar = new wf(str.getBytes(Charsets.UTF_8));
         // The source string is kept alongside its bytes.
         wfVar.c = str;
         return wfVar;
@@ -220,7 +220,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
                                     ug1 parser = t52.a.d(body);
                                     parser.k();
                                     result = d5Var.a(parser);
-                                } catch (nt0 e2) {
+                                } catch (StreamParseException e2) {
                                     throw e2;
                                 } catch (IOException e3) {
                                     // The body is already a String in memory, so an I/O error
@@ -230,7 +230,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
                                 }
                                 h7 h7Var = (h7) result.a;
                                 szVar = new n0(body, 1);
-                            } catch (nt0 e4) {
+                            } catch (StreamParseException e4) {
                                 throw new jb("Bad JSON: ".concat(e4.getMessage()), e4);
                             }
                         }
@@ -246,13 +246,13 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
             Object e4;
             try {
                 try {
-                    // The inner catch turns nt0 into tt0 so that the single tt0 handler below
+                    // The inner catch turns a StreamParseException into a ParseFailureException so that the single handler below
                     // reports both as "error in response JSON".
                     e4 = xt0Var.e(xt0.d.c(inputStream));
-                } catch (nt0 e5) {
-                    throw tt0.b(e5);
+                } catch (StreamParseException e5) {
+                    throw ParseFailureException.fromParseException(e5);
                 }
-            } catch (tt0 e6) {
+            } catch (ParseFailureException e6) {
                 xz.c(qxVar, "X-Dropbox-Request-Id");
                 throw new jb("error in response JSON: ".concat(e6.getMessage()), e6);
             } catch (IOException e7) {
@@ -280,17 +280,17 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
         return "Dalvik".equals(System.getProperty("java.vm.name"));
     }
 
-    public static hj1 resolveFeatureGroup(k9 k9Var, el elVar) {
-        rk1 rk1Var = new rk1(13, elVar);
-        List list = (List) k9Var.b;
-        na3.a("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + elVar.b());
-        Set set = (Set) k9Var.e;
+    public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource elVar) {
+        PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, elVar);
+        List list = (List) k9Var.preferredFeatures;
+        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + elVar.getLensFacing());
+        Set set = (Set) k9Var.features;
         // With no required and no preferred features there is nothing to resolve, and the result
         // is null rather than an error.
         if (set.isEmpty() && list.isEmpty()) {
             return null;
         }
-        List list2 = (List) k9Var.f;
+        List list2 = (List) k9Var.useCases;
         if (set.isEmpty() && list.isEmpty()) {
             Log2.e("Must have at least one required or preferred feature");
             return null;
@@ -302,7 +302,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
         while (true) {
             if (!it.hasNext()) {
                 Iterator it2 = set.iterator();
-                k80 missing;
+                FeatureRequirement missing;
                 do {
                     if (!it2.hasNext()) {
                         ArrayList arrayList = new ArrayList();
@@ -311,51 +311,50 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
                             Object next = it3.next();
                             // A preferred feature with a reason is only dropped. It never makes
                             // the whole group fail, unlike a required one.
-                            k80 reason = rk1.m((hk0) next, list2);
+                            FeatureRequirement reason = PlatformChannelHandler.buildFeatureConfig((CameraFeature) next, list2);
                             if (reason != null) {
-                                na3.a("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + reason);
+                                CameraLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + reason);
                             }
                             if (reason == null) {
                                 arrayList.add(next);
                             }
                         }
-                        na3.a("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + arrayList);
-                        obj = rk1Var.j(k9Var, arrayList, 0, f50.a);
+                        CameraLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + arrayList);
+                        obj = rk1Var.resolveFeatureGroup(k9Var, arrayList, 0, EmptyList.INSTANCE);
                         break search;
                     }
                     // The first required feature with a non-null reason ends the search. Required
                     // features after it are not checked.
-                    missing = rk1.m((hk0) it2.next(), list2);
+                    missing = PlatformChannelHandler.buildFeatureConfig((CameraFeature) it2.next(), list2);
                 } while (missing == null);
                 obj = missing;
                 break;
             }
-            t32 t32Var = (t32) it.next();
-            k52.Companion.getClass();
+            BoundUseCase t32Var = (BoundUseCase) it.next();
             // Any entry whose type resolves to UNDEFINED stops the search before required features
             // are checked.
-            if (i52.a(t32Var) == k52.UNDEFINED) {
+            if (UseCaseTypes.kindOf(t32Var) == UseCaseKind.UNDEFINED) {
                 obj = new j80(t32Var);
                 break;
             }
         }
-        if (obj instanceof h80) {
-            hj1 resolved = ((h80) obj).a;
-            na3.a("ResolvedFeatureGroup", "resolvedFeatureGroup = " + resolved);
+        if (obj instanceof ResolvedGroup) {
+            FeatureSelection resolved = ((ResolvedGroup) obj).selection;
+            CameraLog.debug("ResolvedFeatureGroup", "resolvedFeatureGroup = " + resolved);
             return resolved;
-        } else if (obj instanceof i80) {
+        } else if (obj instanceof UnresolvedGroup) {
             Log2.e("Feature group is not supported");
             return null;
         } else if (obj instanceof j80) {
             // An undefined entry is the only outcome that throws. An unsupported group or a
             // missing required feature returns null.
             throw new IllegalArgumentException(((j80) obj).a + " is not supported");
-        } else if (obj instanceof k80) {
-            k80 k80Var = (k80) obj;
-            e61.h(k80Var.a, " must be added for ", k80Var.b);
+        } else if (obj instanceof FeatureRequirement) {
+            FeatureRequirement k80Var = (FeatureRequirement) obj;
+            StringUtil.concat(k80Var.requiredUseCases, " must be added for ", String.valueOf(k80Var.feature));
             return null;
         } else {
-            uu.b();
+            Branches.unreachable();
             return null;
         }
     }
@@ -371,16 +370,16 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
 
     @Override
     public boolean a(SSLSocket sSLSocket) {
-        return iv1.f(sSLSocket.getClass().getName(), ar0.d("com.google.android.gms.org.conscrypt", "."), false);
+        return StringComparisons.startsWith(sSLSocket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
     }
 
     @Override
     public Map b(zi1 zi1Var) {
-        return g50.a;
+        return java.util.Collections.emptyMap();
     }
 
     @Override
-    public tr1 c(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public SocketAdapter c(SSLSocket sSLSocket) throws NoSuchMethodException {
         Class<?> cls = sSLSocket.getClass();
         Class<?> cls2 = cls;
         // The walk starts at the socket's own class and matches by simple name only, so a class
@@ -390,7 +389,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
             // If no class in the chain has that name, the result is null, and the miss is logged
             // rather than thrown.
             if (cls2 == null) {
-                Log2.i(ar0.d("No OpenSSLSocketImpl superclass of socket of type ", cls));
+                Log2.i(Intrinsics.stringPlus("No OpenSSLSocketImpl superclass of socket of type ", cls));
                 return null;
             }
         }
@@ -649,13 +648,13 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
         if (yqVar == null) {
             // Falls back to the same suite registered under the other prefix
             String alternateName = str;
-            if (iv1.f(str, "TLS_", false)) {
+            if (StringComparisons.startsWith(str, "TLS_", false)) {
                 // Both prefixes are four characters long, so substring(4) keeps the rest of the
                 // name. For example, "TLS_RSA_WITH_NULL_MD5" is looked up as
                 // "SSL_RSA_WITH_NULL_MD5".
-                alternateName = ar0.d("SSL_", str.substring(4));
-            } else if (iv1.f(str, "SSL_", false)) {
-                alternateName = ar0.d("TLS_", str.substring(4));
+                alternateName = Intrinsics.stringPlus("SSL_", str.substring(4));
+            } else if (StringComparisons.startsWith(str, "SSL_", false)) {
+                alternateName = Intrinsics.stringPlus("TLS_", str.substring(4));
             }
             yqVar = (yq) linkedHashMap.get(alternateName);
             if (yqVar == null) {
@@ -688,7 +687,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, j11 {
     }
 
     @Override
-    public void onMethodCall(d11 methodCall, k11 result) {
-        ((i11) result).c(null);
+    public void onMethodCall(MethodCall methodCall, MethodResult result) {
+        result.success(null);
     }
 }

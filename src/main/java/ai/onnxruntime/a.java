@@ -10,7 +10,7 @@ public abstract class a implements OnnxValue {
     static {
         // Loads the native library once per class; an IOException is logged, not rethrown.
         try {
-            OnnxRuntime.d();
+            OnnxRuntime.init();
         } catch (IOException e) {
             Logger.error("Failed to load onnx-runtime library", e);
         }

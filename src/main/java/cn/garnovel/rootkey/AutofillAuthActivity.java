@@ -29,7 +29,7 @@ import unnamed.BiometricHelper;
 import unnamed.BiometricManagerCompat;
 import unnamed.ButtonListener;
 import unnamed.CandidateAdapter;
-import unnamed.CandidateFilter;
+import unnamed.FillPlanner;
 import unnamed.CipherCryptoObject;
 import unnamed.CollectionUtils;
 import unnamed.Credential;
@@ -39,7 +39,7 @@ import unnamed.InsetsListener;
 import unnamed.ItemClickListener;
 import unnamed.ListController;
 import unnamed.ListOps;
-import unnamed.MainExecutors;
+import unnamed.CredentialUtils;
 import unnamed.MapUtils;
 import unnamed.PromptInfoBuilder;
 import unnamed.ScrollListener;
@@ -47,7 +47,7 @@ import unnamed.SearchWatcher;
 import unnamed.SignatureSorter;
 import unnamed.StringUtils;
 import unnamed.WindowUtils;
-import unnamed.ar0;
+import unnamed.Intrinsics;
 
 /**
  * Autofill authentication screen. It fills from the cached session key if it can, otherwise asks
@@ -89,7 +89,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         findViewById(R.id.account_list_root).setOnClickListener(new ButtonListener(this, 0));
         AutofillFields autofillFields = autofillIds;
         if (autofillFields == null) {
-            ar0.e("ids");
+            Intrinsics.throwUninitializedPropertyAccessException("ids");
             throw null;
         }
         // With neither a username nor a password field there is nothing to fill, so the request is
@@ -106,7 +106,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         if (sessionKey == null) {
             accounts = null;
         } else {
-            accounts = AutofillStore.decryptAccounts(this, sessionKey);
+            accounts = AutofillStore.loadSnapshot(this, sessionKey);
         }
         if (accounts != null) {
             showCandidates(accounts);
@@ -120,7 +120,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         // below.
         boolean canAuthenticate = BiometricManagerCompat.getInstance(this).canAuthenticate(15) == 0;
         if (cipher != null && canAuthenticate) {
-            BiometricHelper prompt = new BiometricHelper(this, MainExecutors.mainExecutor(this), new AuthCallback(this));
+            BiometricHelper prompt = new BiometricHelper(this, CredentialUtils.getMainExecutor(this), new AuthCallback(this));
             PromptInfoBuilder builder = new PromptInfoBuilder();
             builder.title = getString(R.string.autofill_auth_title);
             String str = label;
@@ -142,17 +142,17 @@ public final class AutofillAuthActivity extends BaseActivity {
     public final void showCandidates(List list) {
         AutofillSite autofillSite = target;
         if (autofillSite == null) {
-            ar0.e("target");
+            Intrinsics.throwUninitializedPropertyAccessException("target");
             throw null;
         }
         String str = autofillSite.pkg;
         // Web-only targets have no package, so there is no stored set and no stored signature to
         // match against.
-        Set set = str != null ? AutofillStore.getStoredSet(this, str, autofillSite.sig, autofillSite.untrustedWeb) : SignatureSorter.EMPTY_SET;
+        Set set = str != null ? AutofillStore.getStoredSet(this, str, autofillSite.sig, autofillSite.untrustedWeb) : SignatureSorter.EMPTY;
         String storedSignature = str != null ? AutofillStore.getStoredSignature(this, str) : null;
-        List filter = CandidateFilter.filter(list, autofillSite, set, storedSignature);
+        List filter = FillPlanner.buildCredentials(list, autofillSite, set, storedSignature);
         // In unlock mode a single matching account is filled at once, without showing the list.
-        if (ar0.a(mode, "unlock") && filter.size() == 1) {
+        if (Intrinsics.areEqual(mode, "unlock") && filter.size() == 1) {
             returnResult((Credential) filter.get(0), false);
             return;
         }
@@ -165,11 +165,11 @@ public final class AutofillAuthActivity extends BaseActivity {
         } else {
             scanPrompt.setText(getString(R.string.autofill_auth_title_named, str2));
         }
-        ArrayList allUsernames = new ArrayList(CollectionUtils.copyOf(filter));
+        ArrayList allUsernames = new ArrayList(CollectionUtils.sizeOrDefault(filter));
         for (Object item : filter) {
             allUsernames.add(((Credential) item).username);
         }
-        Set allUsernamesSet = ListOps.toSet(allUsernames);
+        Set allUsernamesSet = CollectionUtils.toSet(allUsernames);
         ArrayList extras = new ArrayList();
         for (Object next : list) {
             if (!allUsernamesSet.contains(((Credential) next).username)) {
@@ -262,7 +262,7 @@ public final class AutofillAuthActivity extends BaseActivity {
     public final void returnResult(Credential credential, boolean persistMapping) {
         AutofillSite site = target;
         if (site == null) {
-            ar0.e("target");
+            Intrinsics.throwUninitializedPropertyAccessException("target");
             throw null;
         }
         String pkg = site.pkg;
@@ -275,7 +275,7 @@ public final class AutofillAuthActivity extends BaseActivity {
             if (sig != null) {
                 String key = AutofillStore.mappingKey(pkg, sig, untrustedWeb);
                 SharedPreferences prefs = getSharedPreferences("rootkey_autofill", 0);
-                Set saved = SignatureSorter.EMPTY_SET;
+                Set saved = SignatureSorter.EMPTY;
                 Set<String> stringSet = prefs.getStringSet(key, saved);
                 if (stringSet != null) {
                     saved = stringSet;
@@ -292,7 +292,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         Intent result = new Intent();
         AutofillFields autofillFields = autofillIds;
         if (autofillFields == null) {
-            ar0.e("ids");
+            Intrinsics.throwUninitializedPropertyAccessException("ids");
             throw null;
         }
         result.putExtra("android.view.autofill.extra.AUTHENTICATION_RESULT", AutofillDatasets.createDataset(this, credential, autofillFields));

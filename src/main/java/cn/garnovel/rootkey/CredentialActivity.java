@@ -26,10 +26,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Action;
-import unnamed.AuthPrompt;
+import unnamed.BiometricHelper;
 import unnamed.AutofillStore;
 import unnamed.BaseActivity;
-import unnamed.BiometricChecker;
+import unnamed.BiometricManagerCompat;
 import unnamed.CallingAppInfo2;
 import unnamed.Charsets;
 import unnamed.CipherCryptoObject;
@@ -50,10 +50,10 @@ import unnamed.GetCredentialTypedError;
 import unnamed.GetRequestBundles;
 import unnamed.GetRequestEnvelope;
 import unnamed.HashResult;
-import unnamed.IntRange;
+import unnamed.IntRange2;
 import unnamed.IntRanges;
-import unnamed.KeyMetadata;
-import unnamed.KnownPackages;
+import unnamed.AutofillMeta;
+import unnamed.BrowserAllowlist;
 import unnamed.Lists;
 import unnamed.Log2;
 import unnamed.MainExecutors;
@@ -65,23 +65,23 @@ import unnamed.PasskeyRequest;
 import unnamed.PasskeyRequestTask;
 import unnamed.PasskeyUtils;
 import unnamed.PasswordRequest;
-import unnamed.PromptBuilder;
+import unnamed.PromptInfoBuilder;
 import unnamed.PromptCallback;
 import unnamed.ProviderIntentsApi34;
-import unnamed.ResultCallback;
-import unnamed.StoredPasskey;
+import unnamed.CipherCallback;
+import unnamed.PasskeyInfo;
 import unnamed.StreamUtils;
 import unnamed.StringComparisons;
 import unnamed.StringUtils;
 import unnamed.SuccessResult;
 import unnamed.TypedCredential;
 import unnamed.UnlockCallback;
-import unnamed.Unreachable;
+import unnamed.Branches;
 import unnamed.ValuePair;
 import unnamed.VerificationResult;
 
 public final class CredentialActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     // -----------------------------------------------------------------------
     // Entry point
@@ -198,18 +198,18 @@ public final class CredentialActivity extends BaseActivity {
         // The stored credential is found by comparing decoded bytes, not the id string from the
         // extra.
         final byte[] cidBytes = PasskeyUtils.decodeBase64Any(credId);
-        KeyMetadata meta = AutofillStore.loadMetaData(this);
-        StoredPasskey rk = null;
+        AutofillMeta meta = AutofillStore.loadMeta(this);
+        PasskeyInfo rk = null;
         if (meta != null) {
-            for (Object candidate : meta.entries) {
-                StoredPasskey e = (StoredPasskey) candidate;
+            for (Object candidate : meta.passkeys) {
+                PasskeyInfo e = (PasskeyInfo) candidate;
                 if (Arrays.equals(e.credentialId, cidBytes)) {
                     rk = e;
                     break;
                 }
             }
         }
-        final StoredPasskey rk0 = rk;
+        final PasskeyInfo rk0 = rk;
         if (rk0 == null) { finishGetCredential(null); return; }
 
         String storedRpId = rk0.rpId;
@@ -306,7 +306,7 @@ public final class CredentialActivity extends BaseActivity {
             );
         } else {
             String androidId = "androidapp://".concat(callingPkg);
-            Set<String> known = KnownPackages.ALL;
+            Set<String> known = BrowserAllowlist.packages;
             String title = callingPkg;
             try {
                 var ap = getPackageManager().getApplicationInfo(callingPkg, 0);
@@ -392,7 +392,7 @@ public final class CredentialActivity extends BaseActivity {
         if (pubKeyCredParams == null) pubKeyCredParams = new JSONArray();
 
         var params = pubKeyCredParams;
-        IntRange indices = IntRanges.range(0, params.length());
+        IntRange2 indices = IntRanges.range(0, params.length());
         ArrayList<Integer> mapped = new ArrayList<>(CollectionUtils.sizeHint(indices));
         Iterator<Integer> it = indices.iterator();
         while (it.hasNext()) {
@@ -459,14 +459,14 @@ public final class CredentialActivity extends BaseActivity {
     }
 
     public final void authenticateCipher(Cipher cipher, String title,
-                                    ResultCallback callback) {
-        var prompt = new AuthPrompt(this,
+                                    CipherCallback callback) {
+        var prompt = new BiometricHelper(this,
                 MainExecutors.of(this),
                 new PromptCallback(0, callback, this));
-        PromptBuilder info = new PromptBuilder();
+        PromptInfoBuilder info = new PromptInfoBuilder();
         info.title = getString(R.string.unlock_prompt);
         info.subtitle = title;
-        info.negativeText = getString(R.string.cancel_button);
+        info.negativeButtonText = getString(R.string.cancel_button);
         // The cipher-bound prompt accepts strong biometrics only, with no device credential
         // fallback, unlike authenticateBiometric.
         info.allowedAuthenticators = Authenticators.BIOMETRIC_STRONG;
@@ -499,16 +499,16 @@ public final class CredentialActivity extends BaseActivity {
                                         Action onOk) {
         // If neither strong biometric nor device credential can be used, onPin runs without any
         // prompt.
-        int canAuth = BiometricChecker.from(this).canAuthenticate(Authenticators.BIOMETRIC_STRONG
+        int canAuth = BiometricManagerCompat.getInstance(this).canAuthenticate(Authenticators.BIOMETRIC_STRONG
                 | Authenticators.DEVICE_CREDENTIAL);
         if (canAuth != BiometricManager.BIOMETRIC_SUCCESS) {
             onPin.invoke();
             return;
         }
-        var prompt = new AuthPrompt(this,
+        var prompt = new BiometricHelper(this,
                 MainExecutors.of(this),
                 new PromptCallback(1, onPin, onOk));
-        PromptBuilder info = new PromptBuilder();
+        PromptInfoBuilder info = new PromptInfoBuilder();
         info.title = getString(R.string.bio_prompt);
         info.subtitle = title;
         info.allowedAuthenticators = Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL;
@@ -593,10 +593,10 @@ public final class CredentialActivity extends BaseActivity {
             byte[] clientDataHashBytes = PasskeyUtils.sha256(clientDataJsonBytes);
             return new ValuePair(clientDataJsonBytes, clientDataHashBytes);
         } else if (kr instanceof ErrorResult) {
-            Log2.report(((ErrorResult) kr).error);
+            Log2.report(((ErrorResult) kr).message);
             return null;
         } else {
-            Unreachable.fail();
+            Branches.unreachable();
             return null;
         }
     }

@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.WifiCallback;
+import unnamed.LanNetworkCallback;
 
 public abstract class LanNetwork {
-    public static WifiCallback wifiCallback;
+    public static LanNetworkCallback wifiCallback;
 
     /**
      * Insertion order is kept, so the last value is the newest handle. Putting an existing key

@@ -54,7 +54,7 @@ import unnamed.MapUtils;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.OnceSequence;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.PlatformChannel;
 import unnamed.PlatformChannelHandler;
 import unnamed.PluginRegistrar;
@@ -64,7 +64,7 @@ import unnamed.StringComparisons;
 import unnamed.StringUtils;
 
 public final class MainActivity extends FlutterHostActivity {
-    public static final int INITIAL_STATE;
+    public static final int ZERO_VALUE;
 
     public PlatformChannel deepLinkChannel;
     public String pendingDeepLink;
@@ -74,7 +74,7 @@ public final class MainActivity extends FlutterHostActivity {
     public boolean flutterReady;
 
     static {
-        INITIAL_STATE = 0;
+        ZERO_VALUE = 0;
         System.loadLibrary("ffi_bridge");
     }
 
@@ -200,7 +200,7 @@ public final class MainActivity extends FlutterHostActivity {
                     AutofillStore store2 = AutofillStore.INSTANCE;
                     Context context2 = activity.getApplicationContext();
                     context2.getClass();
-                    result.success(MapUtils.mapOf(new Pair("written", store2.writeVaultSnapshot(context2, lstSyncVaultSnapshot, bA)), new Pair("encrypted", Boolean.TRUE)));
+                    result.success(MapUtils.mapOf(new Pair("written", store2.saveSnapshot(context2, lstSyncVaultSnapshot, bA)), new Pair("encrypted", Boolean.TRUE)));
                 } catch (Exception e) {
                     // Any failure while writing is returned to Dart as snapshot_failed instead of
                     // being thrown.
@@ -219,7 +219,7 @@ public final class MainActivity extends FlutterHostActivity {
                     AutofillStore store3 = AutofillStore.INSTANCE;
                     Context context3 = activity.getApplicationContext();
                     context3.getClass();
-                    result.success(Collections.singletonMap("written", store3.writePasskeyIndex(context3, lstSyncPasskeyIndex, bA)));
+                    result.success(Collections.singletonMap("written", store3.syncCredentials(context3, lstSyncPasskeyIndex, bA)));
                 } catch (Exception e) {
                     // Write failures are returned as passkeys_failed.
                     result.error("passkeys_failed", e.getMessage(), null);
@@ -239,7 +239,7 @@ public final class MainActivity extends FlutterHostActivity {
                 // read-filter-write sequence whole against the other store operations that lock
                 // the same object.
                 synchronized (store4) {
-                    Iterable pending = AutofillStore.readPending(context5);
+                    Iterable pending = AutofillStore.loadPendingList(context5);
                     ArrayList passkeys = new ArrayList<>();
                     for (Object entry : pending) {
                         if (Intrinsics.areEqual(((JSONObject) entry).optString("type"), "passkey")) {
@@ -247,7 +247,7 @@ public final class MainActivity extends FlutterHostActivity {
                         }
                     }
                     // Passkey entries stay queued until acknowledged; all entries are handed over.
-                    AutofillStore.writePending(context5, passkeys);
+                    AutofillStore.savePending(context5, passkeys);
                     lstDrainPendingSaves = new ArrayList<>(CollectionUtils.sizeOrDefault(pending));
                     for (JSONObject object : (Iterable<JSONObject>) pending) {
                         Map map;
@@ -292,14 +292,14 @@ public final class MainActivity extends FlutterHostActivity {
                 Context applicationContext = activity.getApplicationContext();
                 applicationContext.getClass();
                 synchronized (autofillStore) {
-                    Iterable pending = AutofillStore.readPending(applicationContext);
+                    Iterable pending = AutofillStore.loadPendingList(applicationContext);
                     ArrayList remaining = new ArrayList<>();
                     for (Object entry : pending) {
                         if (!idSet.contains(((JSONObject) entry).optString("credential_id"))) {
                             remaining.add(entry);
                         }
                     }
-                    AutofillStore.writePending(applicationContext, remaining);
+                    AutofillStore.savePending(applicationContext, remaining);
                 }
                 result.success(Boolean.TRUE);
                 return;

@@ -41,7 +41,6 @@ import unnamed.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.Lists;
 import unnamed.MapUtils;
-import unnamed.NamedValue;
 import unnamed.ScanResult;
 import unnamed.SignatureFilter;
 import unnamed.SignatureSorter;
@@ -84,9 +83,9 @@ public final class RootKeyAutofillService extends AutofillService {
             return;
         }
 
-        // Initialise the store only when nothing is loaded and its file does not exist yet
-        if (AutofillStore.sessionKey == null && !AutofillStore.keyFile(this).exists()) {
-            AutofillStore.bootstrapKeyFiles(this);
+        // With no session key and no wrapped key the sealed files can never be opened again: drop them
+        if (AutofillStore.sessionKey == null && !AutofillStore.getBioKeyFile(this).exists()) {
+            AutofillStore.clearFiles(this);
         }
         boolean isBrowserFill = AutofillStore.isTrustedBrowser(this, packageName);
         String label = FillPlanner.labelFor(packageName, webDomain, isBrowserFill);
@@ -154,8 +153,8 @@ public final class RootKeyAutofillService extends AutofillService {
         if (passwordId != null) {
             AutofillId optionalId = allFields.usernameId;
             Collection<?> optionalSet = optionalId != null
-                    ? ListUtils.ofSingle(optionalId)
-                    : SignatureFilter.EMPTY;
+                    ? ListUtils.listOf(optionalId)
+                    : SignatureFilter.EMPTY_LIST;
             AutofillId[] optionalIds = optionalSet.toArray(new AutofillId[0]);
             SaveInfo.Builder saveBuilder = new SaveInfo.Builder(
                     SaveInfo.SAVE_DATA_TYPE_USERNAME | SaveInfo.SAVE_DATA_TYPE_PASSWORD,
@@ -226,11 +225,11 @@ public final class RootKeyAutofillService extends AutofillService {
         Map<String, String> values;
         if (label != null) {
             values = MapUtils.mapOf(
-                    new NamedValue("username", username != null ? username : ""),
-                    new NamedValue("password", password),
-                    new NamedValue("service", label),
-                    new NamedValue("title", label),
-                    new NamedValue("itemId", datasetId));
+                    new kotlin.Pair<>("username", username != null ? username : ""),
+                    new kotlin.Pair<>("password", password),
+                    new kotlin.Pair<>("service", label),
+                    new kotlin.Pair<>("title", label),
+                    new kotlin.Pair<>("itemId", datasetId));
         } else {
             String title;
             try {
@@ -241,13 +240,13 @@ public final class RootKeyAutofillService extends AutofillService {
                 title = packageName;
             }
             values = MapUtils.mapOf(
-                    new NamedValue("username", username != null ? username : ""),
-                    new NamedValue("password", password),
-                    new NamedValue("service", "androidapp://" + packageName),
-                    new NamedValue("title", title),
-                    new NamedValue("package", packageName),
-                    new NamedValue("sig", AutofillStore.getSignatureHash(this, packageName)),
-                    new NamedValue("itemId", datasetId));
+                    new kotlin.Pair<>("username", username != null ? username : ""),
+                    new kotlin.Pair<>("password", password),
+                    new kotlin.Pair<>("service", "androidapp://" + packageName),
+                    new kotlin.Pair<>("title", title),
+                    new kotlin.Pair<>("package", packageName),
+                    new kotlin.Pair<>("sig", AutofillStore.getSignatureHash(this, packageName)),
+                    new kotlin.Pair<>("itemId", datasetId));
         }
 
         // Any exception from queueing becomes a failure message shown to the user instead of a
@@ -317,7 +316,7 @@ public final class RootKeyAutofillService extends AutofillService {
                     List<Pair<String, String>> htmlAttrs = htmlInfo.getAttributes();
                     Map<String, String> attrs;
                     if (htmlAttrs != null) {
-                        int capacity = MapUtils.capacity(CollectionUtils.size(htmlAttrs));
+                        int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(htmlAttrs));
                         if (capacity < 16) capacity = 16;
                         LinkedHashMap<String, String> lowered = new LinkedHashMap<>(capacity);
                         for (Pair<String, String> pair : htmlAttrs) {

@@ -47,13 +47,13 @@ import unnamed.CollectionUtils;
 import unnamed.CreateEntryRecord;
 import unnamed.CredentialMatcher;
 import unnamed.CredentialRequest;
-import unnamed.CredentialSnapshot;
+import unnamed.AutofillMeta;
 import unnamed.CredentialUtils;
 import unnamed.Credential;
 import unnamed.EntryId;
 import unnamed.Failure;
 import unnamed.GetCredentialResult;
-import unnamed.IntRange;
+import unnamed.IntRange2;
 import unnamed.IntRanges;
 import unnamed.Log2;
 import unnamed.PasskeyEntryId;
@@ -64,15 +64,15 @@ import unnamed.PasswordEntryId;
 import unnamed.PasswordEntryRecord;
 import unnamed.PasswordRequest;
 import unnamed.ProviderResponse;
-import unnamed.RangeIterator;
+import unnamed.IntIterator;
 import unnamed.RequestException;
 import unnamed.ResponseMapper;
 import unnamed.SignatureFilter;
 import unnamed.SignatureSet;
 import unnamed.SignatureSorter;
 import unnamed.SigningInfoMapper;
-import unnamed.StoredCredential;
-import unnamed.StoredKey;
+import unnamed.PasskeyInfo;
+import unnamed.Passkey;
 import unnamed.StreamUtils;
 import unnamed.StringComparisons;
 import unnamed.StringUtils;
@@ -355,18 +355,18 @@ public final class RootKeyCredentialService extends CredentialProviderService {
             File metaFile = new File(bioDir, "meta.enc");
             boolean hasAutofill = metaFile.exists()
                     && (AutofillStore.sessionKey != null || AutofillStore.canUseBiometric(this));
-            CredentialSnapshot snapshot = AutofillStore.loadMetaData(this);
+            AutofillMeta snapshot = AutofillStore.loadMeta(this);
             if (snapshot != null) {
                 if (!hasAutofill) {
                     List passkeys = snapshot.passkeys;
                     ArrayList filtered = new ArrayList();
                     for (Object item : passkeys) {
-                        StoredCredential sc = (StoredCredential) item;
-                        ArrayList pending = AutofillStore.loadKeyEntries(this);
+                        PasskeyInfo sc = (PasskeyInfo) item;
+                        ArrayList pending = AutofillStore.loadPendingPasskeys(this);
                         boolean keep = false;
                         if (!pending.isEmpty()) {
                             for (Object k : pending) {
-                                byte[] kid = ((StoredKey) k).id;
+                                byte[] kid = ((Passkey) k).credentialId;
                                 if (Arrays.equals(kid, sc.credentialId)) {
                                     keep = true;
                                     break;
@@ -375,7 +375,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                         }
                         if (keep) filtered.add(item);
                     }
-                    snapshot = new CredentialSnapshot(filtered, exclude);
+                    snapshot = new AutofillMeta(filtered, exclude);
                 }
             } else {
                 snapshot = null;
@@ -408,11 +408,11 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                                 }
                                 String fallbackSite = null;
                                 if (matchedRp == null) {
-                                    fallbackSite = AutofillStore.getFallbackSite(this, callerPkg);
+                                    fallbackSite = AutofillStore.getSignatureHash(this, callerPkg);
                                 }
                                 AutofillSite site = new AutofillSite(matchedRp, callerPkg, fallbackSite, null);
                                 List filtered = CredentialMatcher.filterEntries(
-                                        snapshot.passwords, site,
+                                        snapshot.logins, site,
                                         AutofillStore.getStoredSet(this, callerPkg, fallbackSite, null),
                                         AutofillStore.getStoredSignature(this, callerPkg)
                                 );
@@ -422,7 +422,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                                     Set targetIds = peId.allowedUserIds;
                                     boolean accept = targetIds.isEmpty();
                                     if (!accept) {
-                                        accept = targetIds.contains(cred.userName);
+                                        accept = targetIds.contains(cred.username);
                                     }
                                     if (!accept) continue;
                                     Intent getIntent = new Intent(this, CredentialActivity.class)
@@ -433,8 +433,8 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                                             this, nextRequestCode.incrementAndGet(), getIntent,
                                             134217728 | 33554432);
                                     pi.getClass();
-                                    String title = cred.userName;
-                                    CharSequence displayName = cred.displayName;
+                                    String title = cred.username;
+                                    CharSequence displayName = cred.title;
                                     if (StringUtils.isNullOrEmpty(displayName)) {
                                         displayName = null;
                                     }
@@ -467,11 +467,11 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                         JSONArray allowCreds = reqJson.optJSONArray("allowCredentials");
                         List allowedIds;
                         if (allowCreds != null) {
-                            IntRange range = IntRanges.until(0, allowCreds.length());
+                            IntRange2 range = IntRanges.until(0, allowCreds.length());
                             allowedIds = new ArrayList();
                             Iterator iterator = range.iterator();
                             while (true) {
-                                RangeIterator rangeIterator = (RangeIterator) iterator;
+                                IntIterator rangeIterator = (IntIterator) iterator;
                                 if (!rangeIterator.hasNext) {
                                     break;
                                 }
@@ -501,7 +501,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                             allowedIds = exclude;
                         }
                         for (Object all : pkCreds) {
-                            StoredCredential stored = (StoredCredential) all;
+                            PasskeyInfo stored = (PasskeyInfo) all;
                             String credRp = stored.rpId;
                             byte[] credIdBytes = stored.credentialId;
                             if (StringComparisons.matches(credRp, rpId)) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The kind of a scanned view. */
+public enum FieldKind {
+    NONE,
+    USERNAME,
+    PASSWORD
+}

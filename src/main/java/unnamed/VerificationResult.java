@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Outcome of the relying-party check: SuccessResult, HashResult or ErrorResult. */
+public abstract class VerificationResult {
+}

@@ -1,0 +1,23 @@
+// Stands in for firebase-encoders' Protobuf.IntEncoding: how an int field is written.
+package unnamed;
+
+public class ApiConfig {
+    public static final ApiConfig DEFAULT = new ApiConfig("DEFAULT");
+    public static final ApiConfig SIGNED = new ApiConfig("SIGNED");
+    public static final ApiConfig FIXED = new ApiConfig("FIXED");
+
+    public final String name;
+
+    protected ApiConfig() {
+        this("DEFAULT");
+    }
+
+    private ApiConfig(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

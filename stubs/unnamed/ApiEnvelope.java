@@ -1,0 +1,10 @@
+// Stands in for an ML Kit telemetry message that wraps one inner model (encoded under "api").
+package unnamed;
+
+public class ApiEnvelope {
+    public final Object model;
+
+    public ApiEnvelope(Object model) {
+        this.model = model;
+    }
+}

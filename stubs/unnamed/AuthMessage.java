@@ -1,0 +1,5 @@
+// Stand-in for a kotlin-logging message lambda type (see LogMessage).
+package unnamed;
+
+public interface AuthMessage extends LogMessage {
+}

@@ -1,0 +1,5 @@
+// Stands in for AndroidX's LifecycleObserver marker.
+package unnamed;
+
+public interface BaseObserver {
+}

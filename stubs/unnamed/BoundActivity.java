@@ -1,0 +1,18 @@
+// Stand-in for Flutter's ActivityPluginBinding: the activity and its result listeners.
+package unnamed;
+
+import android.app.Activity;
+
+public class BoundActivity extends ListenerRegistry implements ActivityRef {
+    public final Activity activity;
+
+    public BoundActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void addResultListener(PendingResultListener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.concurrent CallbackToFutureAdapter.getFuture.
+package unnamed;
+
+public final class CallbackResolver {
+    private CallbackResolver() {
+    }
+
+    public static CameraFuture getFuture(CompleterResolver resolver) {
+        SettableCameraFuture future = new SettableCameraFuture();
+        try {
+            resolver.attachCompleter(new ResultCompleter(future));
+        } catch (Exception e) {
+            future.completeExceptionally(e);
+        }
+        return future;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's CameraIdentifier.
+package unnamed;
+
+public interface CameraKey {
+    String getId();
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.Observer of a camera's state.
+package unnamed;
+
+public interface CameraObserver {
+    void onChanged(Object value);
+}

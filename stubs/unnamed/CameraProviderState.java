@@ -1,0 +1,20 @@
+// Stand-in for CameraX's ProcessCameraProvider state: its runtime, futures, cameras and bound use cases.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+public class CameraProviderState {
+    public Object cameraRuntime;
+    public Object context;
+    public final Object lock = new Object();
+    public CameraFuture initFuture;
+    public CameraFuture shutdownFuture;
+    public final HashMap<Object, Object> cameraMap = new HashMap<>();
+    public final HashSet<Object> useCases = new HashSet<>();
+
+    public void configure(Object runtime, Object context) {
+        this.cameraRuntime = runtime;
+        this.context = context;
+    }
+}

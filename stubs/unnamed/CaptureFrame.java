@@ -1,0 +1,14 @@
+// Stand-in for camera-pipe's RequestMetadata as the listener sees it: the frame's start timestamp.
+package unnamed;
+
+public final class CaptureFrame {
+    public final long timestamp;
+
+    public CaptureFrame(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}

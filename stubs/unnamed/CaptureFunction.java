@@ -1,0 +1,6 @@
+// Stand-in for a CameraX async capture step.
+package unnamed;
+
+public interface CaptureFunction {
+    Object applyAsync(Object request);
+}

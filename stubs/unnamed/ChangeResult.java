@@ -1,0 +1,10 @@
+// Stand-in for the result of one applied change: status 0 is success.
+package unnamed;
+
+public class ChangeResult {
+    public final int status;
+
+    public ChangeResult(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for CameraX's Config.Option: a named option id.
+package unnamed;
+
+public final class ConfigOption implements Comparable<ConfigOption> {
+    public final String id;
+
+    public ConfigOption(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public int compareTo(ConfigOption other) {
+        return id.compareTo(other.id);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a CameraX use case config holding its options (an R8-merged kind).
+package unnamed;
+
+public class ConfigWrapper {
+    public final int kind;
+    public final Object config;
+
+    public ConfigWrapper(int kind, Object config) {
+        this.kind = kind;
+        this.config = config;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.coroutines.Continuation as a type.
+package unnamed;
+
+public interface ContinuationHandle {
+}

@@ -1,0 +1,12 @@
+// Stand-in for kotlin's shared empty list.
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class EmptyCollections {
+    public static final List EMPTY_LIST = Collections.emptyList();
+
+    private EmptyCollections() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the Dagger feature module a ServiceGraph draws on.
+package unnamed;
+
+public class FeatureComponent {
+}

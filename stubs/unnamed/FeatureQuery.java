@@ -1,0 +1,17 @@
+// Stand-in for CameraX's feature group query: the required features and the bound use cases.
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+public class FeatureQuery {
+    public final Set features;
+    public final List useCases;
+    /** The features wanted when supported, in priority order (SecurityHelper.resolveFeatureGroup). */
+    public List preferredFeatures = java.util.Collections.emptyList();
+
+    public FeatureQuery(Set features, List useCases) {
+        this.features = features;
+        this.useCases = useCases;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the file_selector plugin's FileSelectorApi marker.
+package unnamed;
+
+public interface FileSelectorHost {
+}

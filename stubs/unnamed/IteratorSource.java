@@ -1,0 +1,21 @@
+// Stand-in for the Kotlin-stdlib sequence made by Iterator.asSequence(): it hands out the wrapped iterator.
+package unnamed;
+
+import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
+
+public final class IteratorSource implements Sequence<Object> {
+    public final int kind;
+    public final Iterator iterator;
+
+    public IteratorSource(int kind, Iterator iterator) {
+        this.kind = kind;
+        this.iterator = iterator;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return iterator;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for AndroidX's LifecycleOwner.
+package unnamed;
+
+public interface LifecycleHolder {
+    LifecycleTracker getLifecycle();
+}

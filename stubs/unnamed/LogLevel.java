@@ -1,0 +1,6 @@
+// Stand-in for kotlin-logging's Level.
+package unnamed;
+
+public enum LogLevel {
+    TRACE, DEBUG, INFO, WARN, ERROR, OFF
+}

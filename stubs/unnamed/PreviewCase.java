@@ -1,0 +1,8 @@
+// Stand-in for CameraX's Preview.
+package unnamed;
+
+public class PreviewCase extends BoundUseCase {
+    public PreviewCase() {
+        super(UseCaseKind.PREVIEW);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play Billing's QueryProductDetailsParams.
+package unnamed;
+
+import java.util.List;
+
+public final class ProductQuery {
+    public final List products;
+
+    public ProductQuery(ParamsBuilder builder) {
+        this.products = builder.products;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AndroidX navigation-event progress state base class (InProgressState's parent).
+package unnamed;
+
+public class ProgressState {
+    public ProgressState() {
+    }
+}

@@ -1,0 +1,45 @@
+// Stands in for firebase-encoders' FieldDescriptor.Builder: a field's properties, keyed by annotation type, built into a descriptor.
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Registry {
+    /** Every descriptor registered so far, in order. */
+    public static final List<EncodingKey> REGISTERED = new CopyOnWriteArrayList<>();
+
+    public static Map of(Class annotationType, FieldTag tag) {
+        Map properties = new HashMap();
+        properties.put(annotationType, tag);
+        return properties;
+    }
+
+    public static Map modelEntry(Class annotationType, FieldTag tag) {
+        return of(annotationType, tag);
+    }
+
+    public static Map properties(Class annotationType, FieldTag tag) {
+        return of(annotationType, tag);
+    }
+
+    public static Map describe(Class annotationType, FieldTag tag) {
+        return of(annotationType, tag);
+    }
+
+    public static Map pairEntry(Class annotationType, FieldTag tag) {
+        return of(annotationType, tag);
+    }
+
+    public static EncodingKey build(Map properties) {
+        return new EncodingKey(null, Collections.unmodifiableMap(new HashMap(properties)));
+    }
+
+    public static EncodingKey register(Map properties) {
+        EncodingKey key = build(properties);
+        REGISTERED.add(key);
+        return key;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a loader whose session runs on its own executor.
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+public class ResourceLoader {
+    public final ExecutorService session;
+
+    public ResourceLoader(ExecutorService session) {
+        this.session = session;
+    }
+}

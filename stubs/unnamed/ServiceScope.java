@@ -1,0 +1,5 @@
+// Stands in for the Dagger scope object a component graph is built in.
+package unnamed;
+
+public class ServiceScope {
+}

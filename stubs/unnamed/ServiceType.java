@@ -1,0 +1,5 @@
+// Stands in for the service interface a ServiceLoader looks up (kotlinx.coroutines' MainDispatcherFactory role).
+package unnamed;
+
+public interface ServiceType {
+}

@@ -1,0 +1,5 @@
+// Stand-in for BouncyCastle's CryptoServicesConstraints: no constraints.
+package unnamed;
+
+public final class SignerConfig {
+}
