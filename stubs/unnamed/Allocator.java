@@ -2,9 +2,4 @@
 package unnamed;
 
 public class Allocator {
-    public final long handle;
-
-    public Allocator(long handle) {
-        this.handle = handle;
-    }
 }

@@ -3,8 +3,6 @@ package unnamed;
 
 public class ApiConfig {
     public static final ApiConfig DEFAULT = new ApiConfig("DEFAULT");
-    public static final ApiConfig SIGNED = new ApiConfig("SIGNED");
-    public static final ApiConfig FIXED = new ApiConfig("FIXED");
 
     public final String name;
 

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class ApiEnvelope {
-    public final Object model;
-
-    public ApiEnvelope(Object model) {
-        this.model = model;
-    }
+    public Object model;
 }

@@ -14,10 +14,6 @@ public class BasicChannel {
         this.taskQueue = taskQueue;
     }
 
-    public void send(Object message) {
-        messenger.send(name, codec.encodeMessage(message));
-    }
-
     /** The handler gets each decoded message and a SuspendBody whose reply is encoded back to Dart. */
     public void setMessageHandler(final MessageReceiver handler) {
         messenger.setMessageHandlerOnQueue(name, handler == null ? null : (message, reply) ->

@@ -4,13 +4,10 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public final class BillingMessageCodec implements MessageCodec {
+public final class BillingMessageCodec extends StandardMessageCodec {
     public static final BillingMessageCodec INSTANCE = new BillingMessageCodec();
 
     static final int PRODUCT_TYPE = 131;
@@ -22,29 +19,7 @@ public final class BillingMessageCodec implements MessageCodec {
     static final int PENDING_PARAMS = 155;
 
     @Override
-    public ByteBuffer encodeMessage(Object message) {
-        if (message == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        writeValue(out, message);
-        return StandardMessageCodec.wrap(out);
-    }
-
-    @Override
-    public Object decodeMessage(ByteBuffer message) {
-        if (message == null) {
-            return null;
-        }
-        ByteBuffer in = StandardMessageCodec.start(message);
-        Object value = readValue(in);
-        if (in.hasRemaining()) {
-            throw new IllegalArgumentException("Message corrupted");
-        }
-        return value;
-    }
-
-    private static void writeValue(ByteArrayOutputStream out, Object value) {
+    protected void writeValue(ByteArrayOutputStream out, Object value) {
         if (value instanceof ProductKind) {
             writeTagged(out, PRODUCT_TYPE, (long) ((ProductKind) value).ordinal());
         } else if (value instanceof BillingMode) {
@@ -60,51 +35,20 @@ public final class BillingMessageCodec implements MessageCodec {
             writeTagged(out, FLOW_PARAMS, ((FlowParams) value).fields);
         } else if (value instanceof PendingPurchasesParams) {
             writeTagged(out, PENDING_PARAMS, Arrays.asList(((PendingPurchasesParams) value).enabled));
-        } else if (value instanceof List) {
-            out.write(12);
-            StandardMessageCodec.writeSize(out, ((List<?>) value).size());
-            for (Object item : (List<?>) value) {
-                writeValue(out, item);
-            }
-        } else if (value instanceof Map) {
-            out.write(13);
-            StandardMessageCodec.writeSize(out, ((Map<?, ?>) value).size());
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                writeValue(out, entry.getKey());
-                writeValue(out, entry.getValue());
-            }
         } else {
-            StandardMessageCodec.writeValue(out, value);
+            super.writeValue(out, value);
         }
     }
 
-    private static void writeTagged(ByteArrayOutputStream out, int type, Object body) {
+    private void writeTagged(ByteArrayOutputStream out, int type, Object body) {
         out.write(type);
         writeValue(out, body);
     }
 
-    private static Object readValue(ByteBuffer in) {
-        int type = in.get(in.position()) & 0xff;
-        if (type < 128 && type != 12 && type != 13) {
-            return StandardMessageCodec.readValue(in);
-        }
-        in.get();
-        if (type == 12) {
-            int size = StandardMessageCodec.readSize(in);
-            List<Object> list = new ArrayList<>(size);
-            for (int i = 0; i < size; i++) {
-                list.add(readValue(in));
-            }
-            return list;
-        }
-        if (type == 13) {
-            int size = StandardMessageCodec.readSize(in);
-            Map<Object, Object> map = new HashMap<>();
-            for (int i = 0; i < size; i++) {
-                Object key = readValue(in);
-                map.put(key, readValue(in));
-            }
-            return map;
+    @Override
+    protected Object readValueOfType(int type, ByteBuffer in) {
+        if (type < 128) {
+            return super.readValueOfType(type, in);
         }
         Object body = readValue(in);
         switch (type) {

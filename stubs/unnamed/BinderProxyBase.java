@@ -6,13 +6,9 @@ import android.os.IInterface;
 
 public class BinderProxyBase implements IInterface {
     public final IBinder remote;
-    public final String descriptor;
-    public final int transactionOffset;
 
     public BinderProxyBase(IBinder remote, String descriptor, int transactionOffset) {
         this.remote = remote;
-        this.descriptor = descriptor;
-        this.transactionOffset = transactionOffset;
     }
 
     @Override

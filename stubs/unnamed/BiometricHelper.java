@@ -24,19 +24,13 @@ public class BiometricHelper {
 
     public static final class AuthenticationResult {
         private final CipherCryptoObject cryptoObject;
-        private final int authenticationType;
 
-        public AuthenticationResult(CipherCryptoObject cryptoObject, int authenticationType) {
+        public AuthenticationResult(CipherCryptoObject cryptoObject) {
             this.cryptoObject = cryptoObject;
-            this.authenticationType = authenticationType;
         }
 
         public CipherCryptoObject getCryptoObject() {
             return cryptoObject;
-        }
-
-        public int getAuthenticationType() {
-            return authenticationType;
         }
     }
 
@@ -84,7 +78,7 @@ public class BiometricHelper {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 // the platform hands back the crypto object the prompt was started with
-                callback.onAuthenticationSucceeded(new AuthenticationResult(crypto, result.getAuthenticationType()));
+                callback.onAuthenticationSucceeded(new AuthenticationResult(crypto));
             }
 
             @Override

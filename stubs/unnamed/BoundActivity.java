@@ -4,11 +4,7 @@ package unnamed;
 import android.app.Activity;
 
 public class BoundActivity extends ListenerRegistry implements ActivityRef {
-    public final Activity activity;
-
-    public BoundActivity(Activity activity) {
-        this.activity = activity;
-    }
+    public Activity activity;
 
     public void addResultListener(PendingResultListener listener) {
         synchronized (listeners) {

@@ -16,14 +16,12 @@ import org.json.JSONObject;
 public class CallingAppInfo2 {
     public final String packageName;
     public final String origin;
-    public final SignatureSet signatures;
     public final SigningInfo signingInfo;
 
     public CallingAppInfo2(String packageName, String origin, SignatureSet signatures, SigningInfo signingInfo) {
         if (packageName.isEmpty()) throw new IllegalArgumentException("packageName must not be empty");
         this.packageName = packageName;
         this.origin = origin;
-        this.signatures = signatures;
         this.signingInfo = signingInfo;
     }
 
@@ -38,6 +36,7 @@ public class CallingAppInfo2 {
             JSONArray apps = new JSONObject(privilegedAllowlist).getJSONArray("apps");
             for (int i = 0; i < apps.length(); i++) {
                 JSONObject app = apps.getJSONObject(i);
+                if (!"android".equals(app.getString("type"))) continue;
                 JSONObject info = app.getJSONObject("info");
                 String name = info.getString("package_name");
                 JSONArray sigs = info.getJSONArray("signatures");
@@ -45,7 +44,7 @@ public class CallingAppInfo2 {
                     JSONObject sig = sigs.getJSONObject(j);
                     String fingerprint = sig.getString("cert_fingerprint_sha256");
                     boolean skip = "userdebug".equals(sig.optString("build")) && !"userdebug".equals(Build.TYPE);
-                    if ("android".equals(app.getString("type")) && name.equals(packageName) && !skip) {
+                    if (name.equals(packageName) && !skip) {
                         fingerprints.add(fingerprint);
                     }
                 }

@@ -2,5 +2,4 @@
 package unnamed;
 
 public interface CameraObserver {
-    void onChanged(Object value);
 }

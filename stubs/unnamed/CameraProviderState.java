@@ -6,7 +6,6 @@ import java.util.HashSet;
 
 public class CameraProviderState {
     public Object cameraRuntime;
-    public Object context;
     public final Object lock = new Object();
     public CameraFuture initFuture;
     public CameraFuture shutdownFuture;
@@ -15,6 +14,5 @@ public class CameraProviderState {
 
     public void configure(Object runtime, Object context) {
         this.cameraRuntime = runtime;
-        this.context = context;
     }
 }

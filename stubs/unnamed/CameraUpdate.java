@@ -1,15 +1,11 @@
-// Stand-in for camera-pipe's ZoomValue: a zoom ratio within the camera's range.
+// Stand-in for camera-pipe's ZoomValue: a zoom ratio.
 package unnamed;
 
 public final class CameraUpdate {
     public final float zoom;
-    public final float minZoom;
-    public final float maxZoom;
 
-    public CameraUpdate(float zoom, float minZoom, float maxZoom) {
+    public CameraUpdate(float zoom) {
         this.zoom = zoom;
-        this.minZoom = minZoom;
-        this.maxZoom = maxZoom;
     }
 
     public float getZoom() {

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class CaptureEnvelope {
-    public final Object result;
-
-    public CaptureEnvelope(Object result) {
-        this.result = result;
-    }
+    public Object result;
 }

@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class CaptureFrame {
-    public final long timestamp;
-
-    public CaptureFrame(long timestamp) {
-        this.timestamp = timestamp;
-    }
+    public long timestamp;
 
     public long getTimestamp() {
         return timestamp;

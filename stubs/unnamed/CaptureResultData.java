@@ -4,9 +4,5 @@ package unnamed;
 import android.hardware.camera2.CaptureResult;
 
 public final class CaptureResultData {
-    public final CaptureResult captureResult;
-
-    public CaptureResultData(CaptureResult captureResult) {
-        this.captureResult = captureResult;
-    }
+    public CaptureResult captureResult;
 }

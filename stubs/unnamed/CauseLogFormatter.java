@@ -2,12 +2,10 @@
 package unnamed;
 
 public final class CauseLogFormatter implements LogFormatter {
-    public final int kind;
     public final Object message;
     public final Throwable cause;
 
     public CauseLogFormatter(int kind, Object message, Throwable cause) {
-        this.kind = kind;
         this.message = message;
         this.cause = cause;
     }

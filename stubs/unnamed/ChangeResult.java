@@ -2,9 +2,5 @@
 package unnamed;
 
 public class ChangeResult {
-    public final int status;
-
-    public ChangeResult(int status) {
-        this.status = status;
-    }
+    public int status;
 }

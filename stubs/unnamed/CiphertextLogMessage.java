@@ -3,11 +3,9 @@ package unnamed;
 
 public final class CiphertextLogMessage implements LogMessage {
     public final byte[] data;
-    public final int kind;
 
     public CiphertextLogMessage(byte[] data, int kind) {
         this.data = data;
-        this.kind = kind;
     }
 
     @Override

@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class ConfigOption implements Comparable<ConfigOption> {
-    public final String id;
-
-    public ConfigOption(String id) {
-        this.id = id;
-    }
+    public String id;
 
     @Override
     public int compareTo(ConfigOption other) {

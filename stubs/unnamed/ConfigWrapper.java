@@ -2,11 +2,6 @@
 package unnamed;
 
 public class ConfigWrapper {
-    public final int kind;
-    public final Object config;
-
     public ConfigWrapper(int kind, Object config) {
-        this.kind = kind;
-        this.config = config;
     }
 }

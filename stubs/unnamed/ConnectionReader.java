@@ -2,9 +2,5 @@
 package unnamed;
 
 public class ConnectionReader {
-    public final Http2Connection connection;
-
-    public ConnectionReader(Http2Connection connection) {
-        this.connection = connection;
-    }
+    public Http2Connection connection;
 }

@@ -3,12 +3,7 @@
 package unnamed;
 
 public final class CursorHandler implements ChannelCallHandler {
-    public final int kind;
-    public final MultiTypeAdapter owner;
-
     public CursorHandler(int kind, MultiTypeAdapter owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     @Override

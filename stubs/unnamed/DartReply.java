@@ -10,7 +10,6 @@ public final class DartReply implements ReplyCallback, MethodResult {
     public Object value;
     public String errorCode;
     public String errorMessage;
-    public Object errorDetails;
 
     public DartReply(MethodCodec codec) {
         this.codec = codec;
@@ -31,7 +30,6 @@ public final class DartReply implements ReplyCallback, MethodResult {
     public void error(String errorCode, String errorMessage, Object errorDetails) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        this.errorDetails = errorDetails;
     }
 
     @Override

@@ -7,19 +7,21 @@ import java.nio.ByteBuffer;
 public final class DefaultMethodCodec implements MethodCodec {
     public static final DefaultMethodCodec INSTANCE = new DefaultMethodCodec();
 
+    private final StandardMessageCodec messages = StandardMessageCodec.INSTANCE;
+
     @Override
     public ByteBuffer encodeMethodCall(MethodCall call) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        StandardMessageCodec.writeValue(out, call.method);
-        StandardMessageCodec.writeValue(out, call.arguments);
+        messages.writeValue(out, call.method);
+        messages.writeValue(out, call.arguments);
         return StandardMessageCodec.wrap(out);
     }
 
     @Override
     public MethodCall decodeMethodCall(ByteBuffer message) {
         ByteBuffer in = StandardMessageCodec.start(message);
-        Object method = StandardMessageCodec.readValue(in);
-        Object arguments = StandardMessageCodec.readValue(in);
+        Object method = messages.readValue(in);
+        Object arguments = messages.readValue(in);
         if (!(method instanceof String) || in.hasRemaining()) {
             throw new IllegalArgumentException("Method call corrupted");
         }
@@ -30,18 +32,29 @@ public final class DefaultMethodCodec implements MethodCodec {
     public ByteBuffer encodeSuccessEnvelope(Object result) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0);
-        StandardMessageCodec.writeValue(out, result);
+        messages.writeValue(out, result);
         return StandardMessageCodec.wrap(out);
     }
 
     @Override
     public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
+        return StandardMessageCodec.wrap(errorEnvelope(code, message, details));
+    }
+
+    @Override
+    public ByteBuffer encodeErrorEnvelopeWithStacktrace(String code, String message, Object details, String stacktrace) {
+        ByteArrayOutputStream out = errorEnvelope(code, message, details);
+        messages.writeValue(out, stacktrace);
+        return StandardMessageCodec.wrap(out);
+    }
+
+    private ByteArrayOutputStream errorEnvelope(String code, String message, Object details) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(1);
-        StandardMessageCodec.writeValue(out, code);
-        StandardMessageCodec.writeValue(out, message);
-        StandardMessageCodec.writeValue(out, details);
-        return StandardMessageCodec.wrap(out);
+        messages.writeValue(out, code);
+        messages.writeValue(out, message);
+        messages.writeValue(out, details);
+        return out;
     }
 
     @Override
@@ -52,11 +65,11 @@ public final class DefaultMethodCodec implements MethodCodec {
         }
         ByteBuffer in = StandardMessageCodec.start(envelope);
         if (in.get() == 0) {
-            result.success(StandardMessageCodec.readValue(in));
+            result.success(messages.readValue(in));
         } else {
-            Object code = StandardMessageCodec.readValue(in);
-            Object message = StandardMessageCodec.readValue(in);
-            result.error((String) code, (String) message, StandardMessageCodec.readValue(in));
+            Object code = messages.readValue(in);
+            Object message = messages.readValue(in);
+            result.error((String) code, (String) message, messages.readValue(in));
         }
     }
 }

@@ -23,15 +23,9 @@ import java.util.concurrent.TimeUnit;
 
 /** HttpRequestor.Response: status code, body stream, headers. */
 final class qx {
-    final int b;
-    final Object c;
-    final Object d;
-
-    qx(int status, InputStream body, Map<String, List<String>> headers) {
-        b = status;
-        c = body;
-        d = headers;
-    }
+    int b;
+    Object c;
+    Object d;
 }
 
 /** DbxRequestUtil: header and body access. */
@@ -70,26 +64,17 @@ class sz extends Exception {
 
 /** The merged Dropbox errors: retry later, a status with its message, or a network failure. */
 final class n0 extends sz {
-    final long backoffMillis;
-    final int kind;
-
     n0(long backoff, TimeUnit unit) {
         super("retry after " + unit.toMillis(backoff) + " ms");
-        backoffMillis = unit.toMillis(backoff);
-        kind = -1;
     }
 
     /** kind 0 access error, 1 invalid access token, 3 path root error, 5 server error. */
     n0(String message, int kind) {
         super(message);
-        this.kind = kind;
-        backoffMillis = 0L;
     }
 
     n0(IOException cause) {
         super(cause.getMessage(), cause);
-        kind = -2;
-        backoffMillis = 0L;
     }
 }
 
@@ -113,11 +98,8 @@ final class kb extends sz {
 
 /** RateLimitException. */
 final class og1 extends sz {
-    final long backoffMillis;
-
     og1(long backoff, TimeUnit unit) {
         super("rate limited, retry after " + unit.toMillis(backoff) + " ms");
-        backoffMillis = unit.toMillis(backoff);
     }
 }
 
@@ -279,14 +261,12 @@ final class h91 {
     }
 }
 
-/** LocalizedText: the user message. */
+/** LocalizedText: the user message's text. */
 final class ey0 {
     final String a;
-    final String locale;
 
-    ey0(String text, String locale) {
+    ey0(String text) {
         a = text;
-        this.locale = locale;
     }
 }
 
@@ -323,7 +303,7 @@ final class d5 {
                     error = errorReader.e(in);
                 } else if ("user_message".equals(name)) {
                     Map text = (Map) xt0.readValue(p);
-                    userMessage = new ey0((String) text.get("text"), (String) text.get("locale"));
+                    userMessage = new ey0((String) text.get("text"));
                 } else {
                     p.skipChildren();
                     p.nextToken();

@@ -2,11 +2,5 @@
 package unnamed;
 
 public enum ErrorCode {
-    PROTOCOL_ERROR(1);
-
-    public final int httpCode;
-
-    ErrorCode(int httpCode) {
-        this.httpCode = httpCode;
-    }
+    PROTOCOL_ERROR
 }

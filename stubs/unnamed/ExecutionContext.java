@@ -5,8 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ExecutionContext {
-    public static final ExecutionContext EMPTY = new ExecutionContext(new HashMap<>());
-
     private final Map<Object, Object> elements;
 
     private ExecutionContext(Map<Object, Object> elements) {

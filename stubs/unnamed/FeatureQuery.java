@@ -5,13 +5,8 @@ import java.util.List;
 import java.util.Set;
 
 public class FeatureQuery {
-    public final Set features;
-    public final List useCases;
+    public Set features;
+    public List useCases;
     /** The features wanted when supported, in priority order (SecurityHelper.resolveFeatureGroup). */
     public List preferredFeatures = java.util.Collections.emptyList();
-
-    public FeatureQuery(Set features, List useCases) {
-        this.features = features;
-        this.useCases = useCases;
-    }
 }

@@ -4,11 +4,6 @@ package unnamed;
 import java.util.List;
 
 public class FileTypeFilter {
-    public final List mimeTypes;
-    public final List extensions;
-
-    public FileTypeFilter(List mimeTypes, List extensions) {
-        this.mimeTypes = mimeTypes;
-        this.extensions = extensions;
-    }
+    public List mimeTypes;
+    public List extensions;
 }

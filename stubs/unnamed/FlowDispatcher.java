@@ -7,12 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 public class FlowDispatcher implements ChannelCallHandler {
-    public final PlatformChannelHandler owner;
     public final Map<Long, Long> pressedKeys = new HashMap<>();
     public final List<Object> values = new ArrayList<>();
 
     public FlowDispatcher(PlatformChannelHandler owner) {
-        this.owner = owner;
     }
 
     @Override

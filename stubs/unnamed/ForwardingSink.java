@@ -3,11 +3,9 @@ package unnamed;
 
 public class ForwardingSink implements ValueSink {
     public final ValueSink downstream;
-    public final int kind;
 
     public ForwardingSink(ValueSink downstream, int kind) {
         this.downstream = downstream;
-        this.kind = kind;
     }
 
     @Override

@@ -19,7 +19,6 @@ public class Http2Connection {
     public final Map<Integer, Http2Stream> streams = new LinkedHashMap<>();
     public final TaskQueue settingsListenerQueue;
     public boolean isShutdown;
-    public IOException closeCause;
 
     public Http2Connection(String connectionName, Listener listener, OutputStream sink) {
         this.connectionName = connectionName;
@@ -36,7 +35,6 @@ public class Http2Connection {
                 return;
             }
             isShutdown = true;
-            closeCause = cause;
             open = new ArrayList<>(streams.values());
             streams.clear();
         }
@@ -65,15 +63,13 @@ public class Http2Connection {
     /** Writes frames to the socket. */
     public static final class Writer {
         private final OutputStream sink;
-        public Settings appliedSettings;
 
         public Writer(OutputStream sink) {
             this.sink = sink;
         }
 
-        /** Adopts the peer's settings and answers with an empty SETTINGS frame flagged ACK. */
+        /** Answers the peer's settings with an empty SETTINGS frame flagged ACK. */
         public synchronized void applyAndAckSettings(Settings peerSettings) throws IOException {
-            appliedSettings = peerSettings;
             // length 0 (3 bytes), type 4 SETTINGS, flags 1 ACK, stream 0 (4 bytes)
             sink.write(new byte[] {0, 0, 0, 4, 1, 0, 0, 0, 0});
             sink.flush();

@@ -4,15 +4,8 @@ package unnamed;
 import java.io.IOException;
 
 public class Http2Stream {
-    public final int id;
     public long writeBytesMaximum;
     public ErrorCode errorCode;
-    public IOException errorException;
-
-    public Http2Stream(int id, long writeBytesMaximum) {
-        this.id = id;
-        this.writeBytesMaximum = writeBytesMaximum;
-    }
 
     /** Closes the stream once; a later close keeps the first error. */
     public synchronized void close(ErrorCode rstStatusCode, IOException cause) throws IOException {
@@ -20,7 +13,6 @@ public class Http2Stream {
             return;
         }
         errorCode = rstStatusCode;
-        errorException = cause;
         notifyAll();
     }
 }

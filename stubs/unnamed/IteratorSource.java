@@ -6,11 +6,9 @@ import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
 public final class IteratorSource implements Sequence<Object> {
-    public final int kind;
     public final Iterator iterator;
 
     public IteratorSource(int kind, Iterator iterator) {
-        this.kind = kind;
         this.iterator = iterator;
     }
 

@@ -43,10 +43,6 @@ public abstract class JobBase implements Dispatcher {
         return !(cause instanceof java.util.concurrent.CancellationException) && handleJobException(cause);
     }
 
-    public synchronized Object getState() {
-        return state;
-    }
-
     public void afterResume(Object state) {
     }
 

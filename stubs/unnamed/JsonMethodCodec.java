@@ -48,6 +48,12 @@ public final class JsonMethodCodec implements MethodCodec {
     }
 
     @Override
+    public ByteBuffer encodeErrorEnvelopeWithStacktrace(String code, String message, Object details, String stacktrace) {
+        return KeyEventCodec.INSTANCE.encodeMessage(new JSONArray().put(code).put(JSONObject.wrap(message))
+                .put(JSONObject.wrap(details)).put(JSONObject.wrap(stacktrace)));
+    }
+
+    @Override
     public void decodeEnvelope(ByteBuffer envelope, MethodResult result) {
         Object json = envelope == null || !envelope.hasRemaining() ? null : KeyEventCodec.INSTANCE.decodeMessage(envelope);
         if (!(json instanceof JSONArray)) {

@@ -4,12 +4,10 @@ package unnamed;
 import java.util.concurrent.CountDownLatch;
 
 public final class LatchedTask implements Runnable {
-    public final int kind;
     public final Runnable task;
     public final CountDownLatch latch;
 
     public LatchedTask(int kind, Runnable task, CountDownLatch latch) {
-        this.kind = kind;
         this.task = task;
         this.latch = latch;
     }

@@ -3,11 +3,9 @@ package unnamed;
 
 public final class MessageLogFormatter implements LogFormatter {
     public final LogMessage message;
-    public final int kind;
 
     public MessageLogFormatter(LogMessage message, int kind) {
         this.message = message;
-        this.kind = kind;
     }
 
     @Override

@@ -8,39 +8,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class MessageRouter implements MessageTransport {
-    /** One message from Java to Dart; the Dart side may answer it through callback. */
+public final class MessageRouter {
+    /** One message from Java to Dart (no Dart runs, so a reply it asks for never comes). */
     public static final class Sent {
         public final String channel;
         public final ByteBuffer message;
-        public final ReplyCallback callback;
 
-        Sent(String channel, ByteBuffer message, ReplyCallback callback) {
+        Sent(String channel, ByteBuffer message) {
             this.channel = channel;
             this.message = message;
-            this.callback = callback;
         }
     }
 
-    public final Map<String, IncomingHandler> handlers = new HashMap<>();
+    private final Map<String, IncomingHandler> handlers = new HashMap<>();
     public final List<Sent> outbox = new ArrayList<>();
 
-    @Override
-    public void send(String channel, ByteBuffer message) {
-        sendWithReply(channel, message, null);
-    }
-
-    @Override
     public synchronized void sendWithReply(String channel, ByteBuffer message, ReplyCallback callback) {
-        outbox.add(new Sent(channel, message, callback));
+        outbox.add(new Sent(channel, message));
     }
 
-    @Override
-    public void setMessageHandler(String channel, IncomingHandler handler) {
-        setMessageHandlerOnQueue(channel, handler, null);
-    }
-
-    @Override
     public synchronized void setMessageHandlerOnQueue(String channel, IncomingHandler handler, QueueHandle taskQueue) {
         if (handler == null) {
             handlers.remove(channel);
@@ -49,7 +35,6 @@ public final class MessageRouter implements MessageTransport {
         }
     }
 
-    @Override
     public QueueHandle createTaskQueue(QueueOptions options) {
         return new QueueHandle();
     }

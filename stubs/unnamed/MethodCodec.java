@@ -12,5 +12,8 @@ public interface MethodCodec {
 
     ByteBuffer encodeErrorEnvelope(String code, String message, Object details);
 
+    /** The envelope of a handler's exception: details and then the stack trace. */
+    ByteBuffer encodeErrorEnvelopeWithStacktrace(String code, String message, Object details, String stacktrace);
+
     void decodeEnvelope(ByteBuffer envelope, MethodResult result);
 }

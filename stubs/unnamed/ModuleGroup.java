@@ -2,10 +2,7 @@
 package unnamed;
 
 public class ModuleGroup extends CompositeRegistry {
-    public final int kind;
-
     public ModuleGroup(int kind, ModulePart[] parts) {
-        this.kind = kind;
         this.registries = parts;
     }
 }

@@ -3,10 +3,10 @@ package unnamed
 
 import java.io.File
 
-data class OcrModels(
-    val rootDir: File,
-    val detection: File,
-    val recognition: File,
-    val documentClassifier: File,
-    val dictionary: File,
+class OcrModels(
+    rootDir: File,
+    detection: File,
+    recognition: File,
+    documentClassifier: File,
+    dictionary: File,
 )

@@ -7,13 +7,13 @@ import android.content.SharedPreferences
 class StoreKey(val name: String)
 
 /** Writes value under key; a null value removes the key. */
-class KeyWriter(val key: StoreKey, val value: Boolean?, val continuation: Any?) {
+class KeyWriter(private val key: StoreKey, private val value: Boolean?, continuation: Any?) {
     fun writeTo(editor: SharedPreferences.Editor) {
         if (value == null) editor.remove(key.name) else editor.putBoolean(key.name, value)
     }
 }
 
-class EditBlock(val writer: KeyWriter, val continuation: Any?, val kind: Int)
+class EditBlock(val writer: KeyWriter, continuation: Any?, kind: Int)
 
 class PreferenceStore(private val preferences: SharedPreferences) {
     fun update(block: EditBlock) {

@@ -2,9 +2,5 @@
 package unnamed;
 
 public class OwnerEntry {
-    public final Object owner;
-
-    public OwnerEntry(Object owner) {
-        this.owner = owner;
-    }
+    public Object owner;
 }

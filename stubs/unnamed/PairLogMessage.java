@@ -2,12 +2,10 @@
 package unnamed;
 
 public final class PairLogMessage implements LogMessage {
-    public final int kind;
     public final byte[] plain;
     public final byte[] encrypted;
 
     public PairLogMessage(int kind, byte[] plain, byte[] encrypted) {
-        this.kind = kind;
         this.plain = plain;
         this.encrypted = encrypted;
     }

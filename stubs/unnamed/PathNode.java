@@ -2,12 +2,10 @@
 package unnamed;
 
 public final class PathNode {
-    public final int kind;
     public final Object value;
     public final Object next;
 
     public PathNode(int kind, Object value, Object next) {
-        this.kind = kind;
         this.value = value;
         this.next = next;
     }

@@ -1,8 +1,8 @@
 // Stand-in for Flutter's MethodChannel: method calls over a MessageTransport with a method codec.
 package unnamed;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import android.util.Log;
+
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -34,9 +34,8 @@ public class PlatformChannel {
             try {
                 handler.onMethodCall(call, new Reply(reply));
             } catch (Exception e) {
-                StringWriter trace = new StringWriter();
-                e.printStackTrace(new PrintWriter(trace));
-                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), trace.toString()));
+                Log.e("MethodChannel#" + name, "Failed to handle method call", e);
+                reply.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null, Log.getStackTraceString(e)));
             }
         }, taskQueue);
     }

@@ -1,6 +1,5 @@
 // Stand-in for Play Billing's BillingClientImpl. No Play Store is here: it is unpaid. It is ready only after
-// startConnection, owns no purchases and offers no products, and every purchase flow ends cancelled. Only a test may
-// set flowResponseCode, the code the flow ends with.
+// startConnection, owns no purchases and offers no products, and every purchase flow ends cancelled.
 package unnamed;
 
 import android.app.Activity;
@@ -14,13 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public class PlayBillingClient {
-    /** Test hook: the response code a purchase flow ends with. */
-    public static int flowResponseCode = ResultInfo.USER_CANCELED;
-
-    public final Context context;
-    public final PendingPurchasesConfig pendingPurchases;
     public final ParamsBuilder purchasesListener;
-    public final ResultListener userChoiceListener;
     private volatile boolean connected;
     private ExecutorService executor;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,10 +33,7 @@ public class PlayBillingClient {
 
     public PlayBillingClient(PendingPurchasesConfig pendingPurchases, Context context, ParamsBuilder purchasesListener,
             ResultListener userChoiceListener, ClientBuilder builder) {
-        this.context = context;
-        this.pendingPurchases = pendingPurchases;
         this.purchasesListener = purchasesListener;
-        this.userChoiceListener = userChoiceListener;
     }
 
     /** Runs task in the background; after timeoutMillis an unfinished task is cancelled and onTimeout runs. */
@@ -142,12 +132,11 @@ public class PlayBillingClient {
         listener.deliver(answer(ResultInfo.OK, ""));
     }
 
-    /** The flow is launched; its end (cancelled unless a test set flowResponseCode) reaches the purchases listener. */
+    /** The flow is launched; its end, cancelled, reaches the purchases listener. */
     public ResultInfo launchBillingFlow(Activity activity, FlowParams params) {
         final ResultInfo result = answer(ResultInfo.OK, "");
         if (result.responseCode == ResultInfo.OK && purchasesListener != null) {
-            final ResultInfo end = new ResultInfo(flowResponseCode, flowResponseCode == ResultInfo.USER_CANCELED
-                    ? "User canceled the purchase of " + params.product + "." : "");
+            final ResultInfo end = new ResultInfo(ResultInfo.USER_CANCELED, "User canceled the purchase of " + params.product + ".");
             handler.post(() -> purchasesListener.onPurchasesUpdated(end, EmptyCollections.EMPTY_LIST));
         }
         return result;

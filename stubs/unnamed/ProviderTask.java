@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class ProviderTask implements Runnable {
-    public final int kind;
     public final Object target;
 
     public ProviderTask(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -1,16 +1,10 @@
 // Stands in for firebase-encoders' FieldDescriptor.Builder: a field's properties, keyed by annotation type, built into a descriptor.
 package unnamed;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Registry {
-    /** Every descriptor registered so far, in order. */
-    public static final List<EncodingKey> REGISTERED = new CopyOnWriteArrayList<>();
-
     public static Map of(Class annotationType, FieldTag tag) {
         Map properties = new HashMap();
         properties.put(annotationType, tag);
@@ -34,12 +28,10 @@ public class Registry {
     }
 
     public static EncodingKey build(Map properties) {
-        return new EncodingKey(null, Collections.unmodifiableMap(new HashMap(properties)));
+        return new EncodingKey(null, properties);
     }
 
     public static EncodingKey register(Map properties) {
-        EncodingKey key = build(properties);
-        REGISTERED.add(key);
-        return key;
+        return build(properties);
     }
 }

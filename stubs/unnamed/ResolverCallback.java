@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class ResolverCallback implements CompleterResolver {
-    public final int kind;
     public final CancellationSource source;
 
     public ResolverCallback(int kind, CancellationSource source) {
-        this.kind = kind;
         this.source = source;
     }
 

@@ -4,9 +4,5 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 
 public class ResourceLoader {
-    public final ExecutorService session;
-
-    public ResourceLoader(ExecutorService session) {
-        this.session = session;
-    }
+    public ExecutorService session;
 }

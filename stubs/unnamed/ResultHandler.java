@@ -1,6 +1,5 @@
-// Stand-in for the mobile_scanner plugin's permission result callback (null means granted).
+// Stand-in for the mobile_scanner plugin's permission result callback type.
 package unnamed;
 
 public interface ResultHandler {
-    void onPermissionResult(String errorCode);
 }

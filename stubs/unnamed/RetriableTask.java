@@ -2,12 +2,7 @@
 package unnamed;
 
 public class RetriableTask {
-    public final ContinuationHandle completion;
-    public final ExecutionContext context;
-
     public RetriableTask(ContinuationHandle completion, ExecutionContext context) {
-        this.completion = completion;
-        this.context = context;
     }
 
     public boolean isRetriable(Throwable cause) {

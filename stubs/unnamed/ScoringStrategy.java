@@ -2,9 +2,6 @@
 package unnamed;
 
 public class ScoringStrategy {
-    public final int kind;
-
     public ScoringStrategy(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class SelectorStrategy {
-    public final int kind;
-
     public SelectorStrategy(int kind) {
-        this.kind = kind;
     }
 }

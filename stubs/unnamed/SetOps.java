@@ -1,7 +1,6 @@
 // Stand-in for kotlin.collections SetsKt.minus: the elements of one set that are not in another.
 package unnamed;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class SetOps {
@@ -9,8 +8,6 @@ public final class SetOps {
     }
 
     public static <T> Set<T> minus(Set<T> from, Set<T> removed) {
-        Set<T> result = new LinkedHashSet<>(from);
-        result.removeAll(removed);
-        return result;
+        return kotlin.collections.SetsKt.minus(from, (Iterable<T>) removed);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for kotlin.collections SetsKt.plus(Set, Iterable): a set with the extra elements added.
 package unnamed;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -10,8 +9,6 @@ public final class SetUtils {
     }
 
     public static Set unionWith(Set set, List extra) {
-        Set result = new LinkedHashSet(set);
-        result.addAll(extra);
-        return result;
+        return kotlin.collections.SetsKt.plus(set, (Iterable) extra);
     }
 }

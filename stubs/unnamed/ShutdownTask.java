@@ -4,11 +4,9 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 
 public final class ShutdownTask implements CompleterResolver {
-    public final int kind;
     public final Object target;
 
     public ShutdownTask(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

@@ -6,11 +6,7 @@ public abstract class StabilizationFeature implements CameraFeature {
         ON, PREVIEW, OFF
     }
 
-    public final Mode mode;
-
-    protected StabilizationFeature(Mode mode) {
-        this.mode = mode;
-    }
+    public Mode mode;
 
     @Override
     public FeatureDimension dimension() {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class StandardMessageCodec implements MessageCodec {
+public class StandardMessageCodec implements MessageCodec {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
 
     @Override
@@ -62,7 +62,8 @@ public final class StandardMessageCodec implements MessageCodec {
         }
     }
 
-    static void writeValue(ByteArrayOutputStream out, Object value) {
+    /** Subclasses (a plugin's codec) write their own types and hand the rest to this. */
+    protected void writeValue(ByteArrayOutputStream out, Object value) {
         if (value == null) {
             out.write(0);
         } else if (value instanceof Boolean) {
@@ -116,11 +117,15 @@ public final class StandardMessageCodec implements MessageCodec {
         return size;
     }
 
-    static Object readValue(ByteBuffer in) {
+    protected final Object readValue(ByteBuffer in) {
         if (!in.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
-        int type = in.get();
+        return readValueOfType(in.get() & 0xff, in);
+    }
+
+    /** Subclasses (a plugin's codec) read their own types and hand the rest to this. */
+    protected Object readValueOfType(int type, ByteBuffer in) {
         switch (type) {
             case 0:
                 return null;

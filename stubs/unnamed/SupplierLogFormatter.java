@@ -2,11 +2,9 @@
 package unnamed;
 
 public final class SupplierLogFormatter implements LogFormatter {
-    public final int kind;
     public final LogMessage message;
 
     public SupplierLogFormatter(int kind, LogMessage message) {
-        this.kind = kind;
         this.message = message;
     }
 

@@ -7,11 +7,9 @@ import kotlin.jvm.functions.Function2;
 
 public class SuspendBody {
     public final Object target;
-    public final int kind;
 
     public SuspendBody(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     /** Hands the reply to the target (a Consumer). */

@@ -2,11 +2,9 @@
 package unnamed;
 
 public class TaggedValue {
-    public final int kind;
     public final Object value;
 
     public TaggedValue(int kind, Object value) {
-        this.kind = kind;
         this.value = value;
     }
 }

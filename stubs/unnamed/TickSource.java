@@ -1,8 +1,7 @@
-// Stand-in for Guava's Ticker: a nanosecond time source.
+// Stand-in for Guava's Ticker (the system one); nothing here reads the time from it.
 package unnamed;
 
 public interface TickSource {
-    TickSource SYSTEM = System::nanoTime;
-
-    long read();
+    TickSource SYSTEM = new TickSource() {
+    };
 }

@@ -1,10 +1,7 @@
-// Stand-in for a cache that stamps its entries with a tick source.
+// Stand-in for a cache built over a tick source.
 package unnamed;
 
 public class TimedStore {
-    public final TickSource ticker;
-
     public TimedStore(TickSource ticker) {
-        this.ticker = ticker;
     }
 }

@@ -15,7 +15,7 @@ public final class ZoomStateInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         if (kind == 0) {
-            return new CameraUpdate(1f, owner.minZoom, owner.maxZoom);
+            return new CameraUpdate(1f);
         }
         return new CameraUpdateState(owner.defaultUpdate.getValue());
     }

@@ -40,7 +40,7 @@ public abstract class AutofillDatasets {
     intent.putExtra("rk_untrusted_web", site.untrustedWeb);
     intent.putExtra("rk_pkg", site.pkg);
     intent.putExtra("rk_sig", site.sig);
-    // rk_label carries the packageName argument, while rk_pkg carries site.packageName.
+    // rk_label carries the packageName argument, while rk_pkg carries site.pkg.
     intent.putExtra("rk_label", packageName);
     int flags = PendingIntent.FLAG_CANCEL_CURRENT;
     // From API 31 a mutability flag is required. Mutable lets the system add its own extras when

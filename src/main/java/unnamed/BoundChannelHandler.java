@@ -9,12 +9,10 @@ import cn.garnovel.rootkey.MainActivity;
  * links arrive at once from then on, and a link kept while Dart was not listening is pushed through the channel.
  */
 public final class BoundChannelHandler implements ChannelCallHandler {
-    public final int kind;
     public final MainActivity activity;
     public final PlatformChannel channel;
 
     public BoundChannelHandler(int kind, MainActivity activity, PlatformChannel channel) {
-        this.kind = kind;
         this.activity = activity;
         this.channel = channel;
     }

@@ -119,6 +119,7 @@ public final class PasskeyUtils {
         return json.toString();
     }
 
+    /** WebAuthn's serialization: members in this order, and "/" left unescaped (org.json writes it as "\\/"). */
     public static byte[] buildClientDataJson(String type, String challenge, String origin, String packageName) throws JSONException {
         JSONObject json = new JSONObject();
         json.put("type", type);
@@ -128,7 +129,7 @@ public final class PasskeyUtils {
         if (packageName != null) {
             json.put("androidPackageName", packageName);
         }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+        return json.toString().replace("\\/", "/").getBytes(StandardCharsets.UTF_8);
     }
 
     public static String buildCredentialJson(byte[] credentialId, JSONObject response) throws JSONException {

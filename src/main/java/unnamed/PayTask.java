@@ -9,13 +9,11 @@ public final class PayTask implements Runnable {
     public final MainActivity activity;
     public final String order;
     public final MethodResult reply;
-    public final int kind;
 
     public PayTask(MainActivity activity, String order, MethodResult reply, int kind) {
         this.activity = activity;
         this.order = order;
         this.reply = reply;
-        this.kind = kind;
     }
 
     @Override

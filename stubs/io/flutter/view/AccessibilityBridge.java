@@ -8,11 +8,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 public class AccessibilityBridge {
-    public final View rootAccessibilityView;
-
-    public AccessibilityBridge(View rootAccessibilityView) {
-        this.rootAccessibilityView = rootAccessibilityView;
-    }
+    public View rootAccessibilityView;
 
     public AccessibilityEvent obtainAccessibilityEvent(int virtualViewId, int eventType) {
         AccessibilityEvent event = AccessibilityEvent.obtain(eventType);

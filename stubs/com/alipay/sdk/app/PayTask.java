@@ -7,10 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    public final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {

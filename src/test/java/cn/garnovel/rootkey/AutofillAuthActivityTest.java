@@ -4,16 +4,19 @@ import static cn.garnovel.rootkey.AutofillTest.APP;
 import static cn.garnovel.rootkey.AutofillTest.login;
 import static cn.garnovel.rootkey.AutofillTest.saveVault;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.service.autofill.Dataset;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.autofill.AutofillId;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,7 +108,7 @@ public class AutofillAuthActivityTest extends AppTestBase {
     }
 
     @Test
-    public void biometricErrorShowsTheButtonsAndCreateAccountOpensTheApp() throws Exception {
+    public void biometricErrorShowsTheButtonsAndTheUnlockButtonPromptsAgain() throws Exception {
         saveVault(true, login("a1", "alice", "pw-alice", "androidapp://" + APP));
         AutofillStore.sessionKey = null;
         allowBiometrics();
@@ -115,10 +118,37 @@ public class AutofillAuthActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_account_text).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.account_list_panel).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.action_biometric_unlock).performClick();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("a1", filledId(activity));
+    }
+
+    @Test
+    public void lockedWithoutBiometricsCreateAccountOpensTheApp() {
+        AutofillAuthActivity activity = open("unlock", null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_account_text).getVisibility());
 
         activity.findViewById(R.id.action_create_account).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theKeyboardShrinksTheListToStayAboveIt() throws Exception {
+        saveVault(false, login("a1", "alice", "pw-alice", "androidapp://" + APP), login("b1", "bob", "pw-bob", "https://example.org"));
+        AutofillAuthActivity activity = open("pick", null);
+        ListView list = activity.findViewById(R.id.list_view);
+        // 470px screen at density 1: two 64px rows fit under the 55% cap
+        assertEquals(128, list.getLayoutParams().height);
+
+        activity.findViewById(R.id.account_list_root).dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 200)).build());
+
+        assertEquals("470 - 200 keyboard - 190 margin", 80, list.getLayoutParams().height);
     }
 }

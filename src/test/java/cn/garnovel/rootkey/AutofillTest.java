@@ -211,16 +211,22 @@ public class AutofillTest extends AppTestBase {
         saveVault(false,
                 login("a1", "alice", "pw-alice", "androidapp://" + APP),
                 login("b1", "bob", "pw-bob", "https://example.org"),
-                login("c1", "carol", "", "androidapp://" + APP));
+                login("c1", "carol", "", "androidapp://" + APP),
+                login("d1", "dan", "pw-dan", "androidapp://" + APP),
+                login("d2", "dave", "pw-dave", "androidapp://" + APP),
+                login("d3", "dora", "pw-dora", "androidapp://" + APP),
+                login("d4", "dirk", "pw-dirk", "androidapp://" + APP),
+                login("d5", "dina", "pw-dina", "androidapp://" + APP));
 
         List<Dataset> datasets = fill(loginScreen(APP, null, null)).getDatasets();
 
-        assertEquals("alice, then the pick dataset (carol has no password)", 2, datasets.size());
+        assertEquals("five of the app's six accounts, then the pick dataset", 6, datasets.size());
         assertEquals("a1", datasets.get(0).getId());
+        assertEquals("carol has no password", "d1", datasets.get(1).getId());
         assertEquals(Arrays.asList(AutofillValue.forText("alice"), AutofillValue.forText("pw-alice")),
                 datasets.get(0).getFieldValues());
         assertNull(datasets.get(0).getAuthentication());
-        assertNotNull(datasets.get(1).getAuthentication());
+        assertNotNull(datasets.get(5).getAuthentication());
     }
 
     @Test

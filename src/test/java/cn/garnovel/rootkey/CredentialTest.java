@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import unnamed.AutofillStore;
+import unnamed.CredentialUtils;
 
 /** The credential provider service and its screen: begin-create/get entries, create and get, the fallbacks. */
 public class CredentialTest extends AppTestBase {
@@ -76,6 +77,7 @@ public class CredentialTest extends AppTestBase {
         AutofillStore.clearFiles(context);
         AutofillStore.getBioKeyFile(context).delete();
         new java.io.File(AutofillStore.getAutofillDir(context), "pending.enc").delete();
+        CredentialUtils.privilegedBrowsersJson = null;
         ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
     }
 
@@ -176,7 +178,7 @@ public class CredentialTest extends AppTestBase {
         assertArrayEquals(publicKey, Arrays.copyOfRange(spki, 12, 44));
         byte[] credentialId = Base64.getUrlDecoder().decode(registration.getString("rawId"));
 
-        Activity activity = launchGetPasskey(credentialId, RP);
+        Activity activity = launchGetPasskey(credentialId, RP, null);
         awaitPrompt(activity);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         Intent result = finish(activity);
@@ -235,7 +237,7 @@ public class CredentialTest extends AppTestBase {
     public void getPasskeyRejectsAnRpIdOtherThanTheStoredOne() throws Exception {
         byte[] id = {4, 4, 4};
         AutofillStore.INSTANCE.syncCredentials(context, Collections.singletonList(passkey(id, RP, "carol")), false);
-        GetCredentialException error = (GetCredentialException) finish(launchGetPasskey(id, "evil.com"))
+        GetCredentialException error = (GetCredentialException) finish(launchGetPasskey(id, "evil.com", null))
                 .getSerializableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_EXCEPTION);
         assertEquals("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_SECURITY_ERROR",
                 error.getType());
@@ -249,6 +251,50 @@ public class CredentialTest extends AppTestBase {
         GetCredentialException error = (GetCredentialException) finish(activity)
                 .getSerializableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_EXCEPTION);
         assertEquals(GetCredentialException.TYPE_USER_CANCELED, error.getType());
+    }
+
+    @Test
+    public void aBrowserSignsInOnlyWhenThePrivilegedListHasItsCertificate() throws Exception {
+        byte[] id = {5, 5, 5};
+        AutofillStore.INSTANCE.syncCredentials(context, Collections.singletonList(passkey(id, RP, "carol")), false);
+        GetCredentialException error = (GetCredentialException) await(launchGetPasskey(id, RP, "https://login.example.com"))
+                .getSerializableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_EXCEPTION);
+        assertEquals("not a trusted browser: " + APP, error.getMessage());
+
+        JSONObject signature = new JSONObject().put("build", "release").put("cert_fingerprint_sha256", fingerprint(CERT));
+        CredentialUtils.privilegedBrowsersJson = new JSONObject().put("apps", new JSONArray()
+                .put(new JSONObject().put("type", "web"))
+                .put(new JSONObject().put("type", "android").put("info", new JSONObject().put("package_name", APP)
+                        .put("signatures", new JSONArray().put(signature))))).toString();
+        Activity activity = launchGetPasskey(id, RP, "https://login.example.com");
+        awaitPrompt(activity);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        JSONObject assertion = new JSONObject(finish(activity).getParcelableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_RESPONSE,
+                GetCredentialResponse.class).getCredential().getData().getString("androidx.credentials.BUNDLE_KEY_AUTHENTICATION_RESPONSE_JSON"));
+        // WebAuthn's serialization of the client data, byte for byte
+        assertEquals("{\"type\":\"webauthn.get\",\"challenge\":\"Y2hhbGxlbmdl\",\"origin\":\"https://login.example.com\",\"crossOrigin\":false}",
+                new String(Base64.getUrlDecoder().decode(assertion.getJSONObject("response").getString("clientDataJSON")), "UTF-8"));
+    }
+
+    @Test
+    public void scanAndManualUnlockOpenTheAppAndEndTheRequest() throws Exception {
+        Activity open = launch("open", "unused", "");
+        open.findViewById(R.id.btn_qr_scan).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GetCredentialException.TYPE_USER_CANCELED, ((GetCredentialException) finish(open)
+                .getSerializableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_EXCEPTION)).getType());
+
+        // with no biometric or device credential, a passkey creation falls back to the same buttons
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        Activity create = launchCreatePasskey(-8, new JSONArray());
+        for (int i = 0; i < 500 && create.findViewById(R.id.button_group).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        create.findViewById(R.id.btn_manual_unlock).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CreateCredentialException.TYPE_USER_CANCELED, ((CreateCredentialException) finish(create)
+                .getSerializableExtra(CredentialProviderService.EXTRA_CREATE_CREDENTIAL_EXCEPTION)).getType());
     }
 
     // ---- helpers ----
@@ -278,14 +324,14 @@ public class CredentialTest extends AppTestBase {
                 new CreateCredentialRequest(caller(null), PK, data));
     }
 
-    private Activity launchGetPasskey(byte[] credentialId, String rpId) throws Exception {
+    private Activity launchGetPasskey(byte[] credentialId, String rpId, String origin) throws Exception {
         linkApp();
         Bundle data = new Bundle();
         data.putString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON",
                 new JSONObject().put("rpId", rpId).put("challenge", "Y2hhbGxlbmdl").toString());
         CredentialOption option = new CredentialOption.Builder(PK, data, data).build();
         Intent intent = intent("get_passkey").putExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_REQUEST,
-                new GetCredentialRequest(caller(null), Collections.singletonList(option)));
+                new GetCredentialRequest(caller(origin), Collections.singletonList(option)));
         intent.putExtra("rk_cred_id", Base64.getEncoder().encodeToString(credentialId));
         return Robolectric.buildActivity(CredentialActivity.class, intent).setup().get();
     }
@@ -314,11 +360,14 @@ public class CredentialTest extends AppTestBase {
     }
 
     private void linkApp() throws Exception {
-        byte[] hash = MessageDigest.getInstance("SHA-256").digest(CERT);
-        StringBuilder sig = new StringBuilder();
-        for (byte b : hash) sig.append(sig.length() > 0 ? ":" : "").append(String.format("%02X", b));
         context.getSharedPreferences("rootkey_passkey_assetlinks", Context.MODE_PRIVATE).edit()
-                .putLong(RP + "|" + APP + "|" + sig, System.currentTimeMillis()).commit();
+                .putLong(RP + "|" + APP + "|" + fingerprint(CERT), System.currentTimeMillis()).commit();
+    }
+
+    private static String fingerprint(byte[] cert) throws Exception {
+        StringBuilder sig = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(cert)) sig.append(sig.length() > 0 ? ":" : "").append(String.format("%02X", b));
+        return sig.toString();
     }
 
     private static CallingAppInfo caller(String origin) {

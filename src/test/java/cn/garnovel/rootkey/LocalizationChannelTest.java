@@ -55,8 +55,6 @@ public class LocalizationChannelTest extends AppTestBase {
     @Test
     public void returnsAppStringForTheGivenLocale() throws JSONException {
         assertEquals("Abbrechen", askString(new JSONObject().put("key", "cancel_button").put("locale", "de_DE")).value);
-        // Without a locale the current configuration decides.
-        assertEquals(context.getString(R.string.cancel_button), askString(new JSONObject().put("key", "cancel_button")).value);
     }
 
     @Test

@@ -12,10 +12,6 @@ public final class e {
     public static final class Renderer {
         public final Set<FlutterUiDisplayListener> listeners = new CopyOnWriteArraySet<>();
 
-        public void addIsDisplayingFlutterUiListener(FlutterUiDisplayListener listener) {
-            listeners.add(listener);
-        }
-
         public void removeIsDisplayingFlutterUiListener(FlutterUiDisplayListener listener) {
             listeners.remove(listener);
         }
