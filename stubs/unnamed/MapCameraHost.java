@@ -8,5 +8,5 @@ public interface MapCameraHost {
 
     CancellationSource animateZoom(float zoom, CameraPosition camera);
 
-    CancellationSource applyZoom(CameraPosition camera);
+    CancellationSource applyZoom(float zoom, CameraPosition camera);
 }

@@ -50,7 +50,7 @@ public final class CameraZoomController implements ProgressReceiver {
     if (cameraPosition != null) {
       float zoom = update.getZoom();
       MapCameraHost mapCameraHost = mapHost;
-      CancellationLinker.link(animated ? mapCameraHost.animateZoom(zoom, cameraPosition) : mapCameraHost.applyZoom(cameraPosition), source);
+      CancellationLinker.link(animated ? mapCameraHost.animateZoom(zoom, cameraPosition) : mapCameraHost.applyZoom(zoom, cameraPosition), source);
     } else {
       // The update stays stored in updateState. applyUpdate replays it once a camera is supplied.
       MiscUtils.cancelWithMessage(source, "Camera is not active.");

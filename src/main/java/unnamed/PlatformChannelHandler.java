@@ -656,7 +656,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
           }
 
           int sizeIndex = returnCursor.getColumnIndex("_size");
-          if (!returnCursor.isNull(sizeIndex)) {
+          if (sizeIndex >= 0 && !returnCursor.isNull(sizeIndex)) {
             fileSize = returnCursor.getInt(sizeIndex);
           }
         }

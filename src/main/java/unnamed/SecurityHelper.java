@@ -625,10 +625,10 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
                     }
                     ic2 = new ic2(string2);
                 } catch (Exception unused2) {
-                    // A request JSON without user.name does not fail the request. The user value
-                    // is left null and creation continues.
+                    // A request JSON without user.name fails the request: the outer catch turns
+                    // this into rg0.
                     Log2.e("user.name must be defined in requestJson");
-                    ic2 = null;
+                    throw new IllegalArgumentException("user.name must be defined in requestJson");
                 }
             }
             boolean z2 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);

@@ -176,7 +176,7 @@ public final class AutofillAuthActivity extends BaseActivity {
                 extras.add(next);
             }
         }
-        ArrayList items = ListOps.plus(extras, filter);
+        ArrayList items = ListOps.plus(filter, extras);
         ListView listView = (ListView) findViewById(R.id.list_view);
         TextView count = (TextView) findViewById(R.id.count);
         CandidateAdapter adapter = new CandidateAdapter(items, allUsernamesSet);

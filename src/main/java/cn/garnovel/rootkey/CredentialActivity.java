@@ -603,7 +603,7 @@ public final class CredentialActivity extends BaseActivity {
 
     public static final void completePasswordLookup(
             CredentialActivity cred, String cid, List<Credential> rks) {
-        // A null list or an unmatched id both end with get error 2.
+        // A null list, an unmatched id or an empty password end with get error 2.
         if (rks != null) {
             Credential entry = null;
             for (var e : rks) {
@@ -636,6 +636,7 @@ public final class CredentialActivity extends BaseActivity {
                     cred.setResultAndFinish(result);
                 } else {
                     Log2.warn("password should not be empty");
+                    cred.finishGetCredential(new GetCredentialError(2));
                 }
                 return;
             }
