@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 
 public class FlowDispatcher implements ChannelCallHandler {
     public final Map<Long, Long> pressedKeys = new HashMap<>();
@@ -30,6 +31,6 @@ public class FlowDispatcher implements ChannelCallHandler {
                 return result;
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

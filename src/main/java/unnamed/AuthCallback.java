@@ -6,6 +6,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 
 import cn.garnovel.rootkey.AutofillAuthActivity;
+import kotlin.io.FilesKt;
 
 /**
  * The biometric prompt's answer on the autofill screen: on success the authenticated cipher
@@ -24,7 +25,7 @@ public final class AuthCallback extends BiometricHelper.AuthenticationCallback {
         List accounts = null;
         try {
             Cipher cipher = result.getCryptoObject().getCipher();
-            byte[] key = cipher.doFinal(FileUtils.read(AutofillStore.getBioKeyFile(activity)));
+            byte[] key = cipher.doFinal(FilesKt.readBytes(AutofillStore.getBioKeyFile(activity)));
             accounts = AutofillStore.loadSnapshot(activity, key);
             Arrays.fill(key, (byte) 0);
         } catch (Exception e) {

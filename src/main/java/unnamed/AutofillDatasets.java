@@ -13,6 +13,7 @@ import cn.garnovel.rootkey.AutofillAuthActivity;
 import cn.garnovel.rootkey.RootKeyAutofillService;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.text.StringsKt;
 
 public abstract class AutofillDatasets {
 
@@ -76,7 +77,7 @@ public abstract class AutofillDatasets {
     String primaryText = credential.title;
     // A non-blank title becomes the main line with the username below it. Otherwise the username
     // is shown alone.
-    RemoteViews labelView = createRemoteViews(contextWrapper, StringUtils.isBlank(primaryText) ? labelString : primaryText,!StringUtils.isBlank(primaryText) ? labelString : null);
+    RemoteViews labelView = createRemoteViews(contextWrapper, StringsKt.isBlank(primaryText) ? labelString : primaryText,!StringsKt.isBlank(primaryText) ? labelString : null);
     Dataset.Builder builder = new Dataset.Builder();
     // Dataset ids exist only from API 28.
     if (Build.VERSION.SDK_INT >= 28) {
@@ -104,7 +105,7 @@ public abstract class AutofillDatasets {
     RemoteViews res = new RemoteViews(contextWrapper.getPackageName(), 2131492894);
     res.setTextViewText(2131296329, primaryText);
     // Passing 8 (View.GONE) hides the second line when it is null or blank.
-    if (secondaryText == null || StringUtils.isBlank(secondaryText)) {
+    if (secondaryText == null || StringsKt.isBlank(secondaryText)) {
       res.setViewVisibility(2131296328, 8);
     } else {
       res.setTextViewText(2131296328, secondaryText);

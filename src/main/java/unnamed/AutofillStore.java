@@ -62,6 +62,12 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Holds the autofill files under the no-backup directory. snapshot.enc and passkeys.enc are sealed
@@ -101,7 +107,7 @@ public final class AutofillStore {
         byte[] iv = instance.getIV();
         byte[] doFinal = instance.doFinal(bytes);
         // the IV is stored in front of the ciphertext
-        FileUtils.write(file, ByteArrays.concat(iv, doFinal));
+        FilesKt.writeBytes(file, ArraysKt.plus(iv, doFinal));
     }
 
     public static byte[] decryptAesGcm(byte[] keyBytes, byte[] encrypted) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -120,7 +126,7 @@ public final class AutofillStore {
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(1, new SecretKeySpec(keyBytes, "AES"), new GCMParameterSpec(128, iv));
         byte[] doFinal = cipher.doFinal(data);
-        return ByteArrays.concat(iv, doFinal);
+        return ArraysKt.plus(iv, doFinal);
     }
 
     /**
@@ -209,9 +215,9 @@ public final class AutofillStore {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, Charsets.UTF_8), 8192);
                 String readText;
                 try {
-                    readText = StreamUtils.readText(bufferedReader);
+                    readText = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
-                    CloseUtils.closeSuppressed(bufferedReader, th);
+                    CloseableKt.closeFinally(bufferedReader, th);
                     throw th;
                 }
                 bufferedReader.close();
@@ -330,7 +336,7 @@ public final class AutofillStore {
                 int urlCount = urlArr.length();
                 for (int j = 0; j < urlCount; j++) {
                     String url = urlArr.optString(j);
-                    if (!StringUtils.isBlank(url)) {
+                    if (!StringsKt.isBlank(url)) {
                         found.add(url);
                     }
                 }
@@ -343,7 +349,7 @@ public final class AutofillStore {
             if (urls.isEmpty()) {
                 urls = Collections.emptyList();
                 String single = item.optString("url");
-                if (!StringUtils.isBlank(single)) {
+                if (!StringsKt.isBlank(single)) {
                     urls = Collections.singletonList(single);
                 }
             }
@@ -355,7 +361,7 @@ public final class AutofillStore {
                 String domain;
                 // optString yields "null" for a JSON null. saveMeta writes "" for a missing
                 // domain. Both, along with blanks, map back to a null domain.
-                if (domainArr == null || (domain = domainArr.optString(j)) == null || StringUtils.isBlank(domain) || domain.equals("null")) {
+                if (domainArr == null || (domain = domainArr.optString(j)) == null || StringsKt.isBlank(domain) || domain.equals("null")) {
                     domain = null;
                 }
                 domains.add(domain);
@@ -369,8 +375,8 @@ public final class AutofillStore {
         try {
             // Any parse or decode failure returns null. The algorithm text is trimmed first, so "
             // -7 " parses as -7.
-            int algorithm = Integer.parseInt(StringUtils.trim(object.optString("algorithm")).toString());
-            String rpId = StringUtils.trim(object.optString("rp_id")).toString();
+            int algorithm = Integer.parseInt(StringsKt.trim(object.optString("algorithm")).toString());
+            String rpId = StringsKt.trim(object.optString("rp_id")).toString();
             byte[] credentialId = Base64Codec.decode(object.optString("credential_id"));
             byte[] privateKey = Base64Codec.decode(object.optString("private_key"));
             // COSE algorithms: -7 = ES256, -8 = EdDSA
@@ -378,7 +384,7 @@ public final class AutofillStore {
                 String id = object.optString("id");
                 String userName = object.optString("user_name");
                 String userHandleText = object.optString("user_handle");
-                if (StringUtils.isBlank(userHandleText)) {
+                if (StringsKt.isBlank(userHandleText)) {
                     userHandleText = null;
                 }
                 // A missing or blank user handle becomes an empty array, never null.
@@ -436,7 +442,7 @@ public final class AutofillStore {
             return null;
         }
         try {
-            return parseLogins(new String(decryptAesGcm(key, FileUtils.read(file)), Charsets.UTF_8), true);
+            return parseLogins(new String(decryptAesGcm(key, FilesKt.readBytes(file)), Charsets.UTF_8), true);
         } catch (Exception unused) {
             return null;
         }
@@ -447,7 +453,7 @@ public final class AutofillStore {
         AutofillMeta meta;
         if (metaFile.exists()) {
             try {
-                JSONObject object = new JSONObject(new String(decryptWithQueueKey(FileUtils.read(metaFile)), Charsets.UTF_8));
+                JSONObject object = new JSONObject(new String(decryptWithQueueKey(FilesKt.readBytes(metaFile)), Charsets.UTF_8));
                 JSONArray passkeyArr = object.optJSONArray("passkeys");
                 if (passkeyArr == null) {
                     passkeyArr = new JSONArray();
@@ -515,7 +521,7 @@ public final class AutofillStore {
             return null;
         }
         try {
-            JSONArray jSONArray = new JSONArray(new String(decryptAesGcm(key, FileUtils.read(file)), Charsets.UTF_8));
+            JSONArray jSONArray = new JSONArray(new String(decryptAesGcm(key, FilesKt.readBytes(file)), Charsets.UTF_8));
             ArrayList arrayList = new ArrayList<>();
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
@@ -536,7 +542,7 @@ public final class AutofillStore {
             return Collections.emptyList();
         }
         try {
-            JSONArray jSONArray = new JSONArray(new String(decryptWithQueueKey(FileUtils.read(file)), Charsets.UTF_8));
+            JSONArray jSONArray = new JSONArray(new String(decryptWithQueueKey(FilesKt.readBytes(file)), Charsets.UTF_8));
             int length = jSONArray.length();
             ArrayList list = new ArrayList<>(length);
             for (int i = 0; i < length; i++) {
@@ -630,7 +636,7 @@ public final class AutofillStore {
         }
         File file = new File(getAutofillDir(context), "passkeys.enc");
         byte[] bytes = jSONArray.toString().getBytes(Charsets.UTF_8);
-        FileUtils.write(file, encryptAesGcm(key, bytes));
+        FilesKt.writeBytes(file, encryptAesGcm(key, bytes));
     }
 
     public static String getSignatureHash(ContextWrapper wrapper, String packageName) {
@@ -658,7 +664,7 @@ public final class AutofillStore {
             if (certificate != null) {
                 byte[] digest = MessageDigest.getInstance("SHA-256").digest(certificate);
                 // SHA-256 of the first certificate, with the bytes joined without a separator.
-                return ByteArrays.joinToString(digest, "", new ByteFormatter(0), 30);
+                return ArraysKt.joinToString(digest, "", "", "", -1, "...", new ByteFormatter(0));
             }
         } catch (Exception ignored) {
         }
@@ -709,7 +715,7 @@ public final class AutofillStore {
         instance.init(1, getOrCreateQueueKey());
         byte[] iv = instance.getIV();
         byte[] doFinal = instance.doFinal(bytes);
-        FileUtils.write(file, ByteArrays.concat(iv, doFinal));
+        FilesKt.writeBytes(file, ArraysKt.plus(iv, doFinal));
     }
 
     public final int syncCredentials(Context context, List credentials, boolean useBiometric) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -806,7 +812,7 @@ public final class AutofillStore {
         }
         File file = new File(getAutofillDir(context), "snapshot.enc");
         byte[] bytes = jSONArray.toString().getBytes(Charsets.UTF_8);
-        FileUtils.write(file, encryptAesGcm(newKey, bytes));
+        FilesKt.writeBytes(file, encryptAesGcm(newKey, bytes));
         // passkeys are re-encrypted from the previous session key to the new one
         byte[] oldKey = AutofillStore.sessionKey;
         ArrayList loadPasskeys = oldKey != null ? loadPasskeys(context, oldKey) : null;
@@ -823,7 +829,7 @@ public final class AutofillStore {
             try {
                 // If the key cannot be wrapped, dk.bio is removed, which turns biometric unlock
                 // off. The snapshot is still saved.
-                FileUtils.write(getBioKeyFile(context), encryptWithBioKey(newKey));
+                FilesKt.writeBytes(getBioKeyFile(context), encryptWithBioKey(newKey));
             } catch (Exception unused) {
                 getBioKeyFile(context).delete();
             }

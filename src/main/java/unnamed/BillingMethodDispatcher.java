@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.util.HashSet;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One instance serves one channel method, chosen by opcode. Every branch casts the host to
@@ -79,7 +80,7 @@ public final class BillingMethodDispatcher implements MessageReceiver {
                 type = "subs";
                 break;
               default:
-                throw new NoMatchingBranchException();
+                throw new NoWhenBranchMatchedException();
             }
             PlayBillingClient client = impl.client;
             ResultListener listener = new ResultListener(19, reply);

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import cn.garnovel.rootkey.R;
+import kotlin.text.StringsKt;
 
 /** The rows of the account list: title over username; accounts matching the site are bold. */
 public final class CandidateAdapter extends BaseAdapter {
@@ -42,13 +43,13 @@ public final class CandidateAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.autofill_dataset_item, parent, false);
         Credential credential = (Credential) items.get(position);
-        boolean untitled = StringUtils.isBlank(credential.title);
+        boolean untitled = StringsKt.isBlank(credential.title);
         TextView title = row.findViewById(R.id.dataset_title);
         TextView subtitle = row.findViewById(R.id.dataset_subtitle);
         title.setText(untitled ? credential.username : credential.title);
         title.setTypeface(null, matchedUsernames.contains(credential.username) ? Typeface.BOLD : Typeface.NORMAL);
         subtitle.setText(credential.subtitle);
-        subtitle.setVisibility(untitled || StringUtils.isBlank(credential.subtitle) ? View.GONE : View.VISIBLE);
+        subtitle.setVisibility(untitled || StringsKt.isBlank(credential.subtitle) ? View.GONE : View.VISIBLE);
         return row;
     }
 }

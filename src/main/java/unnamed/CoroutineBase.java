@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public abstract class CoroutineBase extends JobBase implements ContinuationCallback, ScopeProvider {
     /**
      * The parent context combined with this coroutine.
@@ -72,7 +74,7 @@ public abstract class CoroutineBase extends JobBase implements ContinuationCallb
             // At 2 the intercepted continuation is resumed directly. At 3 the block runs on the
             // current thread. At 1 nothing happens.
             int mode = start.ordinal();
-            VoidResult unit = VoidResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (mode) {
                 case 0:
                     try {

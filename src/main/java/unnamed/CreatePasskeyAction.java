@@ -11,6 +11,9 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Registers a new passkey for the relying party: generates a key pair, builds the registration
@@ -71,7 +74,7 @@ public final class CreatePasskeyAction implements Action {
             AutofillStore autofillStore = AutofillStore.INSTANCE;
             // The pending entry is queued whether or not a session key exists, and carries the
             // raw 32-byte private key as Base64.
-            autofillStore.enqueuePending(credentialActivity, MapUtils.mapOf(new ValuePair[]{new ValuePair("type", "passkey"), new ValuePair("rp_id", rpId), new ValuePair("rp_name", rpName), new ValuePair("user_name", userName), new ValuePair("user_handle", PasskeyUtils.encodeBase64(userIdBytes)), new ValuePair("credential_id", PasskeyUtils.encodeBase64(credentialId)), new ValuePair("private_key", PasskeyUtils.encodeBase64(privateKeyPkcs8)), new ValuePair("algorithm", String.valueOf(algorithm))}));
+            autofillStore.enqueuePending(credentialActivity, MapsKt.mapOf(new Pair[]{new Pair("type", "passkey"), new Pair("rp_id", rpId), new Pair("rp_name", rpName), new Pair("user_name", userName), new Pair("user_handle", PasskeyUtils.encodeBase64(userIdBytes)), new Pair("credential_id", PasskeyUtils.encodeBase64(credentialId)), new Pair("private_key", PasskeyUtils.encodeBase64(privateKeyPkcs8)), new Pair("algorithm", String.valueOf(algorithm))}));
             Passkey localStoredKey = new Passkey("", rpId, userName, userIdBytes, credentialId, privateKeyPkcs8, algorithm);
             // Load, combine and save run under the store's lock as one step. With no session key
             // the saved list is left untouched and only the pending entry holds the key.
@@ -123,11 +126,11 @@ public final class CreatePasskeyAction implements Action {
                 resultData.putExtra("android.service.credentials.extra.CREATE_CREDENTIAL_RESPONSE", bundle2);
             }
             credentialActivity.setResultAndFinish(resultData);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Exception exception) {
             String message = exception.getMessage();
             credentialActivity.finishCreateCredential(new CreateCredentialError(message));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -26,6 +26,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.crypto.Cipher;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 //@formatter:off
 public final class CredentialFlowTask implements ValueHandler {
@@ -62,7 +66,7 @@ public final class CredentialFlowTask implements ValueHandler {
                     completionState = (CompletionState) this.extra;
                     event.getClass();
                     EncryptionController.process(event, (CipherSpec) this.holder, controller, input, CipherMode.Encrypt, new EncryptResultHandler(controller, input, target, completionState));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     VerificationResult requestResult = (VerificationResult) obj;
                     CredentialActivity credentialActivity = (CredentialActivity) this.owner;
@@ -105,7 +109,7 @@ public final class CredentialFlowTask implements ValueHandler {
                             }
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     List list = (List) obj;
                     CredentialActivity signingActivity = (CredentialActivity) this.owner;
@@ -138,7 +142,7 @@ public final class CredentialFlowTask implements ValueHandler {
                         byte[] sha256 = PasskeyUtils.sha256(bytes);
                         byte[] flags = {(byte) 29};
                         byte[] signCount = new byte[4];
-                        byte[] concat = ByteArrays.concat(ByteArrays.concat(sha256, flags), signCount);
+                        byte[] concat = ArraysKt.plus(ArraysKt.plus(sha256, flags), signCount);
                         String optString = requestJson.optString("challenge");
                         optString.getClass();
                         ValuePair processKeyRequest = CredentialActivity.processKeyRequest(signingRequest, "webauthn.get", optString, signingCaller.clientDataHash);
@@ -146,7 +150,7 @@ public final class CredentialFlowTask implements ValueHandler {
                         Object clientDataHash = processKeyRequest.second;
                         int algorithm = selected.algorithm;
                         byte[] privateKey = selected.privateKey;
-                        byte[] signedData = ByteArrays.concat(concat, (byte[]) clientDataHash);
+                        byte[] signedData = ArraysKt.plus(concat, (byte[]) clientDataHash);
                         byte[] signatureBytes = null;
                         if (algorithm != -8) {
                             if (algorithm != -7) {
@@ -208,7 +212,7 @@ public final class CredentialFlowTask implements ValueHandler {
                             signingActivity.setResultAndFinish(intent);
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     List barcodes = (List) obj;
                     ScannerSession session = (ScannerSession) this.owner;
@@ -227,10 +231,10 @@ public final class CredentialFlowTask implements ValueHandler {
                                     rawValueList.add(rawValue);
                                 }
                             }
-                            List<String> rawValues = ListUtils.normalize(rawValueList);
+                            List<String> rawValues = CollectionsKt.distinct(rawValueList);
                             if (rawValues.equals(session.lastValues)) {
                                 ScannerSession.finishFrame(atomicBoolean, analysisJob, frameHandle);
-                                return VoidResult.INSTANCE;
+                                return Unit.INSTANCE;
                             } else if (!rawValues.isEmpty()) {
                                 session.lastValues = rawValues;
                             }
@@ -269,7 +273,7 @@ public final class CredentialFlowTask implements ValueHandler {
                                 }
                             }
                         }
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } catch (Exception e) {
                         ScannerSession.finishFrame(atomicBoolean, analysisJob, frameHandle);
                         ErrorSink errorSink = session.errorSink;
@@ -278,7 +282,7 @@ public final class CredentialFlowTask implements ValueHandler {
                             localizedMessage = e.toString();
                         }
                         errorSink.onError(localizedMessage);
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -51,6 +51,12 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public abstract class CredentialUtils {
     /**
@@ -70,7 +76,7 @@ public abstract class CredentialUtils {
             // getClass() throws NullPointerException here if open returned null.
             inputStream.getClass();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8 * 1024)) {
-                content = StreamUtils.readText(reader);
+                content = TextStreamsKt.readText(reader);
             }
             privilegedBrowsersJson = content;
         }
@@ -111,14 +117,14 @@ public abstract class CredentialUtils {
                 }
                 String domain = rpId.toLowerCase(Locale.ROOT);
                 domain.getClass();
-                domain = StringUtils.trim(domain, '.');
+                domain = StringsKt.trim(domain, '.');
                 String host = originHost.toLowerCase(Locale.ROOT);
                 host.getClass();
                 // The rpId must contain a dot after trimming, and the host must equal it or end
                 // with "." plus it. For example, rpId "Example.com." becomes "example.com":
                 // "login.example.com" matches, while "notexample.com" fails because the suffix
                 // includes the dot.
-                if (domain.length() <= 0 || !StringUtils.contains(domain, '.') || (!Intrinsics.areEqual(host = StringUtils.trim(host, '.'), domain) && !host.endsWith(".".concat(domain)))) {
+                if (domain.length() <= 0 || !StringsKt.contains(domain, '.', false) || (!Intrinsics.areEqual(host = StringsKt.trim(host, '.'), domain) && !host.endsWith(".".concat(domain)))) {
                     return new ErrorResult("rpId " + rpId + " does not match " + originHost);
                 }
                 return new SuccessResult(originString);
@@ -130,7 +136,7 @@ public abstract class CredentialUtils {
                 if (hash != null) {
                     // Formats the digest as colon-joined text, the form isDigitalAssetLinked
                     // compares against each sha256_cert_fingerprints entry.
-                    sig = ByteArrays.joinToString(hash, ":", new ByteGroupingFormat(8), 30);
+                    sig = ArraysKt.joinToString(hash, ":", "", "", -1, "...", new ByteGroupingFormat(8));
                 }
             }
             if (sig == null) {
@@ -157,7 +163,7 @@ public abstract class CredentialUtils {
                     // the app.
                     conn.setInstanceFollowRedirects(false);
                     try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), Charsets.UTF_8), 8 * 1024)) {
-                        linked = isDigitalAssetLinked(StreamUtils.readText(reader), packageName, sig);
+                        linked = isDigitalAssetLinked(TextStreamsKt.readText(reader), packageName, sig);
                     }
                     conn.disconnect();
                 } catch (Exception ignore) {
@@ -230,7 +236,7 @@ public abstract class CredentialUtils {
                 final JSONArray relations = statement.optJSONArray("relation");
                 if (relations != null) {
                     final IntRange2 indexes = IntRanges.until(0, relations.length());
-                    ArrayList destination = new ArrayList(CollectionUtils.collectionSizeOrDefault(indexes));
+                    ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexes, 10));
                     final Iterator iterator = indexes.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -252,7 +258,7 @@ public abstract class CredentialUtils {
                                     if (!(fingerprintIndexes instanceof Collection) || !((Collection) fingerprintIndexes).isEmpty()) {
                                         final Iterator iterator2 = fingerprintIndexes.iterator();
                                         while (iterator2.hasNext()) {
-                                            if (StringComparisons.sameText(fingerprints.optString(((IntIterator) iterator2).nextInt()), sig)) {
+                                            if (StringsKt.equals(fingerprints.optString(((IntIterator) iterator2).nextInt()), sig, true)) {
                                                 return true;
                                             }
                                         }
@@ -363,22 +369,22 @@ public abstract class CredentialUtils {
     public static void addPasswordEntryHints(final PasswordEntryRecord slice, final Slice.Builder builder) {
         final EntryId id = slice.entryId;
         final CharSequence dedup_id = slice.deduplicationId;
-        final var optionid_KEY = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID");
-        final var dedup_hint = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID");
-        final var prefdefaulticon_key = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED");
-        final var domain_key = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN");
+        final var optionid_KEY = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID");
+        final var dedup_hint = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID");
+        final var prefdefaulticon_key = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED");
+        final var domain_key = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN");
         final String disp = slice.userName;
         final CharSequence disp2 = slice.credentialTypeDisplayName;
         final String type = slice.typeDisplayName;
         final PendingIntent intent = slice.pendingIntent;
         final Icon eicon = slice.icon;
-        final var chained = builder.addText(id.value, null, optionid_KEY).addText(dedup_id, null, dedup_hint).addText("false", null, prefdefaulticon_key).addText(null, null, domain_key).addText(type, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME")).addText(disp, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME")).addText(disp2, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME")).addText("false", null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED")).addIcon(eicon, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
+        final var chained = builder.addText(id.value, null, optionid_KEY).addText(dedup_id, null, dedup_hint).addText("false", null, prefdefaulticon_key).addText(null, null, domain_key).addText(type, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME")).addText(disp, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME")).addText(disp2, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME")).addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED")).addIcon(eicon, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
         try {
             if (Build.VERSION.SDK_INT >= 28) {
                 // IllegalStateException from inspecting the icon is swallowed, so the default-icon
                 // hint is simply omitted.
                 if (getIconType(eicon) == 2 && getIconResId(eicon) == 2131230800) {
-                    chained.addInt(1, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
+                    chained.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
                 }
             }
         } catch (final IllegalStateException exception) {
@@ -386,7 +392,7 @@ public abstract class CredentialUtils {
         }
         // The auto-select hint is written only when the flag is set; absence means false.
         if (slice.autoSelectFromOption) {
-            builder.addInt(1, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
+            builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
         }
         // The sub-slice is built from a child builder of this builder and carries only the
         // pending-intent hint, then becomes the action's slice.
@@ -415,28 +421,28 @@ public abstract class CredentialUtils {
     public static void addCredentialEntryHints(final CredentialEntryRecord slice, final Slice.Builder builder) {
         final EntryId id = slice.entryId;
         final CharSequence dedup_id = slice.deduplicationId;
-        final var optionid_KEY = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID");
-        final var dedup_hint = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID");
-        final var prefdefaulticon_key = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED");
-        final var domain_key = ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN");
+        final var optionid_KEY = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID");
+        final var dedup_hint = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID");
+        final var prefdefaulticon_key = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED");
+        final var domain_key = CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN");
         final CharSequence disp = slice.userName;
         final CharSequence disp2 = slice.credentialTypeDisplayName;
         final String type = slice.typeDisplayName;
         final PendingIntent intent = slice.pendingIntent;
         final Icon eicon = slice.icon;
-        final var chained = builder.addText(id.value, null, optionid_KEY).addText(dedup_id, null, dedup_hint).addText("false", null, prefdefaulticon_key).addText(null, null, domain_key).addText(type, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME")).addText(disp, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME")).addText(disp2, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME")).addText("false", null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED")).addIcon(eicon, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
+        final var chained = builder.addText(id.value, null, optionid_KEY).addText(dedup_id, null, dedup_hint).addText("false", null, prefdefaulticon_key).addText(null, null, domain_key).addText(type, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME")).addText(disp, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME")).addText(disp2, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME")).addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED")).addIcon(eicon, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
         try {
             if (Build.VERSION.SDK_INT >= 28) {
                 // Same rule as the password entry, compared against a different resource id.
                 if (getIconType(eicon) == 2 && getIconResId(eicon) == 2131230801) {
-                    chained.addInt(1, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
+                    chained.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
                 }
             }
         } catch (final IllegalStateException exception) {
 
         }
         if (slice.autoSelectFromOption) {
-            builder.addInt(1, null, ListUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
+            builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
         }
         final Slice pendingIntentSlice = new Slice.Builder(chained).addHints(Collections.singletonList("androidx.credentials.provider.credentialEntry.SLICE_HINT_PENDING_INTENT")).build();
         chained.addAction(intent, pendingIntentSlice, null);
@@ -452,16 +458,16 @@ public abstract class CredentialUtils {
         final LinkedHashMap countDisplayInfo = slice.credentialCountInformation;
         final PendingIntent pending_intent = slice.pendingIntent;
         final Slice.Builder builder = new Slice.Builder(Uri.EMPTY, new SliceSpec("CreateEntry", 1));
-        builder.addText(account_name, null, ListUtils.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_USER_PROVIDER_ACCOUNT_NAME"));
+        builder.addText(account_name, null, CollectionsKt.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_USER_PROVIDER_ACCOUNT_NAME"));
         if (note != null) {
-            builder.addText(note, null, ListUtils.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_NOTE"));
+            builder.addText(note, null, CollectionsKt.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_NOTE"));
         }
         // toBundle runs twice, once to test for null and once for the value added.
         if (CredentialCountBundles.toBundle(countDisplayInfo) != null) {
-            builder.addBundle(CredentialCountBundles.toBundle(countDisplayInfo), null, ListUtils.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_CREDENTIAL_COUNT_INFORMATION"));
+            builder.addBundle(CredentialCountBundles.toBundle(countDisplayInfo), null, CollectionsKt.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_CREDENTIAL_COUNT_INFORMATION"));
         }
         final Slice pendingIntentSlice = new Slice.Builder(builder).addHints(Collections.singletonList("androidx.credentials.provider.createEntry.SLICE_HINT_PENDING_INTENT")).build();
-        builder.addAction(pending_intent, pendingIntentSlice, null).addText("false", null, ListUtils.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_AUTO_SELECT_ALLOWED"));
+        builder.addAction(pending_intent, pendingIntentSlice, null).addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.createEntry.SLICE_HINT_AUTO_SELECT_ALLOWED"));
         return builder;
     }
 

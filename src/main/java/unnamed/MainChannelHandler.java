@@ -24,6 +24,7 @@ import java.security.cert.CertificateException;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
+import kotlin.collections.ArraysKt;
 
 /**
  * Routes each channel call by the fixed index: 0 OTA install, 1 pay, 2 authorization, 3 camera
@@ -108,7 +109,7 @@ public final class MainChannelHandler implements ChannelCallHandler {
                         try {
                             AuthConfig config = AuthConfig.DEFAULT;
                             OAuthFlow.start(this.activity, new AuthRequestConfig(config),
-                                    ArrayConversions.toList(new String[]{"account_info.read", "files.metadata.read",
+                                    ArraysKt.toList(new String[]{"account_info.read", "files.metadata.read",
                                     "files.metadata.write", "files.content.read", "files.content.write"}));
                         } catch (Exception e) {
                             // The slot is cleared on failure, or every later call would get

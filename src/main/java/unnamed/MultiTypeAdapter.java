@@ -39,6 +39,11 @@ import javax.crypto.ShortBufferException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * One adapter for many unrelated roles. kind selects the role and target holds that role's object,
@@ -122,7 +127,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
             // taken as the IV.
             byte[] iv = ivRange.isEmpty()
                     ? new byte[0]
-                    : ByteArrays.copyRange(data, 0, ivRange.last + 1);
+                    : ArraysKt.copyOfRange(data, 0, ivRange.last + 1);
             // The cipher must already be set up with the same IV; on a mismatch this returns null
             // rather than throwing.
             if (!Arrays.equals(iv, cipher.getIV())) {
@@ -144,14 +149,14 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
     }
 
     public static EncryptedData encryptAesGcm(String text, Cipher cipher) throws BadPaddingException, IllegalBlockSizeException, ShortBufferException {
-        final byte[] data = text.getBytes(TextEncoding.CHARSET);
+        final byte[] data = text.getBytes(Charsets.UTF_8);
         final int IV_LENGTH = 12; // bytes
         // Sized for the plaintext plus the 12-byte IV in front and the 16-byte GCM tag at the end.
         // A 5-byte text gives 33 bytes, with ciphertext written from offset 12.
         final byte[] cipherText = new byte[data.length + IV_LENGTH + 16];
         cipher.doFinal(data, 0, data.length, cipherText, IV_LENGTH);
         byte[] iv = cipher.getIV();
-        ByteArrays.copyInto(iv, cipherText, 0, 0, IV_LENGTH);
+        ArraysKt.copyInto(iv, cipherText, 0, 0, IV_LENGTH);
 
         int ivLength = cipher.getIV().length;
         CipherTrace.INSTANCE.log(new PairLogMessage(6, data, cipherText));
@@ -208,7 +213,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
 
         final List<String> newCameraSourceIds;
         if (newCameras != null) {
-            ArrayList<String> rs = new ArrayList<>(CollectionUtils.sizeOrDefault(newCameras));
+            ArrayList<String> rs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newCameras, 10));
             newCameraSourceIds = rs;
             for (CameraKey camera : newCameras) {
                 rs.add(camera.getId());
@@ -227,15 +232,15 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
             if (cameraFactory.closed.get()) {
                 availableCameraIds = EmptyList.INSTANCE;
             } else {
-                availableCameraIds = CollectionsExt.toList(cameraFactory.filterCameraIds(newCameraSourceIds));
+                availableCameraIds = CollectionsKt.toList(cameraFactory.filterCameraIds(newCameraSourceIds));
             }
-            ArrayList<CameraKey> cs = new ArrayList<>(CollectionUtils.sizeOrDefault(availableCameraIds));
+            ArrayList<CameraKey> cs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableCameraIds, 10));
             for (Object rs : availableCameraIds) {
                 cs.add(CameraKeys.of((String) rs, null, null));
             }
-            final Set<CameraKey> cachedCameras = CollectionsExt.toSet(cachedCamerasList);
-            final Set<CameraKey> futureCameras = CollectionsExt.toSet(cs);
-            final Set<CameraKey> removedCameras = SetOps.minus(cachedCameras, futureCameras);
+            final Set<CameraKey> cachedCameras = CollectionsKt.toSet(cachedCamerasList);
+            final Set<CameraKey> futureCameras = CollectionsKt.toSet(cs);
+            final Set<CameraKey> removedCameras = SetsKt.minus(cachedCameras, futureCameras);
             if (!removedCameras.isEmpty()) {
                 if (cameraStateRegistryLimiter.rejectsRemoval(availableCamerasLimiter.getCameras(),
                         removedCameras)) {
@@ -261,7 +266,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
 
         // The new list is rebuilt from the ids the factory now reports, not from the raw input.
         Iterable<String> availableCameraIds = cameraFactory.getCameraIds();
-        ArrayList<CameraKey> cs = new ArrayList<>(CollectionUtils.sizeOrDefault(availableCameraIds));
+        ArrayList<CameraKey> cs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableCameraIds, 10));
         for (Object os : availableCameraIds) {
             cs.add(CameraKeys.of((String) os, null, null));
         }
@@ -275,7 +280,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
         }
         binding = ((Binding) target);
         List<CameraKey> cachedCamerasList = binding.cachedCameras;
-        Iterable cameras = CollectionsExt.toList(cachedCamerasList);
+        Iterable cameras = CollectionsKt.toList(cachedCamerasList);
         if (availableCamerasList.equals(cameras)) {
             return;
         }
@@ -291,17 +296,17 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
             }
         }
 
-        final Set<CameraKey> cachedCameras = CollectionsExt.toSet(cameras);
-        final Set<CameraKey> currentCameras = CollectionsExt.toSet(availableCamerasList);
+        final Set<CameraKey> cachedCameras = CollectionsKt.toSet(cameras);
+        final Set<CameraKey> currentCameras = CollectionsKt.toSet(availableCamerasList);
         // Example: cached {A, B} and current {B, C} give added {C} and removed {A}.
-        final Set<CameraKey> camerasAdded = SetOps.minus(currentCameras, cachedCameras);
-        final Set<CameraKey> camerasRemoved = SetOps.minus(cachedCameras, currentCameras);
+        final Set<CameraKey> camerasAdded = SetsKt.minus(currentCameras, cachedCameras);
+        final Set<CameraKey> camerasRemoved = SetsKt.minus(cachedCameras, currentCameras);
         // Records each listener that accepted the new list, so rollback reaches exactly those and
         // no others.
         List<CameraListListener> appliedListeners = new ArrayList<>();
 
         final List<String> availableCameraSourceIds =
-                new ArrayList<>(CollectionUtils.sizeOrDefault(availableCamerasList));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(availableCamerasList, 10));
         for (CameraKey camera : availableCamerasList) {
             availableCameraSourceIds.add(camera.getId());
         }
@@ -344,7 +349,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
             CameraLog.error("CameraPresencePrvdr",
                     "A core module failed to update. Rolling back changes.", e);
             final List<String> oldCameraList = new ArrayList<>(
-                    CollectionUtils.sizeOrDefault(cameras));
+                    CollectionsKt.collectionSizeOrDefault(cameras, 10));
             for (final CameraKey camera : (Iterable<CameraKey>) cameras) {
                 oldCameraList.add(camera.getId());
             }
@@ -516,7 +521,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
             Object value = ((AtomicStateFlow) target).getValue();
             ScanState newValue = (ScanState) value;
             if ((newValue instanceof IdleState ? false :
-                    !Equality.areEqual(newValue, ScanStates.INITIAL))) {
+                    !Intrinsics.areEqual(newValue, ScanStates.INITIAL))) {
                 if (!(newValue instanceof RankedState)) {
                     if (!(newValue instanceof TerminalState)) {
                         Branches.unreachable();

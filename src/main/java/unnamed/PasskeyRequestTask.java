@@ -10,6 +10,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Two-stage task. Stage 0 (first constructor) resolves and verifies the relying party, then posts
@@ -65,7 +66,7 @@ public final class PasskeyRequestTask implements Runnable {
                 String rp = this.rpId;
                 // A blank rpId falls back to the host of the caller's origin URL. An empty host, a
                 // malformed URL or any failure while resolving the origin leaves rp empty.
-                if (StringUtils.isBlank(rp)) {
+                if (StringsKt.isBlank(rp)) {
                     Object host;
                     try {
                         String originUrl = appInfo.getOrigin(this.activity.readPrivilegedBrowsers());
@@ -99,7 +100,7 @@ public final class PasskeyRequestTask implements Runnable {
                     rp = hostName != null ? hostName : fallback;
                 }
                 // A still-blank rp yields an ErrorResult and skips verifyRelyingParty.
-                VerificationResult verification = StringUtils.isBlank(rp)
+                VerificationResult verification = StringsKt.isBlank(rp)
                         ? new ErrorResult("no rpId")
                         : CredentialUtils.verifyRelyingParty(this.activity, appInfo, rp);
                 // Stage 1 receives the resolved rp, not the original rpId.

@@ -38,6 +38,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Multi-purpose handler; what {@link #delegate} holds and which of the implemented
@@ -348,7 +351,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
   @Override
   public Object collect(ValueSink sink, ContinuationHandle continuation) {
     Object result = (((FlowDispatcher)delegate)).collect(new ForwardingSink(sink, 0), continuation);
-    return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitResult.INSTANCE;
+    return result == SuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
   }
 
 
@@ -476,14 +479,14 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
     if (index >= pendingCaptures.size()) {
       List finalResolvedCaptures = resolvedCaptures;
       Set finalSupportedFeatures =
-              SetUtils.unionWith((Set)(constraints.features), finalResolvedCaptures);
+              SetsKt.plus((Set)(constraints.features), finalResolvedCaptures);
       CameraLog.debug(
               "DefaultFeatureGroupResolver",
               "getFeatureListResolvedByPriority: features = "
                       + finalSupportedFeatures
                       + ", useCases = "
                       + (List)constraints.useCases);
-      ArrayList featuresPerDimension = new ArrayList<>(CollectionUtils.sizeHint(finalSupportedFeatures));
+      ArrayList featuresPerDimension = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finalSupportedFeatures, 10));
       Iterator featureIterator = finalSupportedFeatures.iterator();
 
       while(featureIterator.hasNext()) {
@@ -491,7 +494,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
         featuresPerDimension.add(feature.dimension());
       }
 
-      Iterator iter = ListUtils.sortedList(ListUtils.distinctSet(featuresPerDimension)).iterator();
+      Iterator iter = CollectionsKt.sorted(CollectionsKt.toSet(featuresPerDimension)).iterator();
 
       // Each dimension may be requested by at most one feature.
       while(iter.hasNext()) {
@@ -536,7 +539,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
       return new ResolvedGroup(new FeatureSelection(finalSupportedFeatures));
     } else {
       List finalResolvedCaptures = resolvedCaptures;
-      GroupResolution featureGroupOrError = this.resolveFeatureGroup(constraints, pendingCaptures, index + 1, ListUtils.plusElement(pendingCaptures.get(index), finalResolvedCaptures));
+      GroupResolution featureGroupOrError = this.resolveFeatureGroup(constraints, pendingCaptures, index + 1, CollectionsKt.plus(finalResolvedCaptures, pendingCaptures.get(index)));
       return (GroupResolution)(!(featureGroupOrError instanceof ResolvedGroup) ? this.resolveFeatureGroup(constraints, pendingCaptures, index + 1, resolvedCaptures) : featureGroupOrError);
     }
   }

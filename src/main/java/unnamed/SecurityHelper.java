@@ -18,6 +18,10 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocket;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHandler {
     public static SecurityHelper instance = null;
@@ -47,7 +51,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((Protocol) it2.next()).toString());
@@ -370,7 +374,7 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
 
     @Override
     public boolean a(SSLSocket sSLSocket) {
-        return StringComparisons.startsWith(sSLSocket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
+        return StringsKt.startsWith(sSLSocket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
     }
 
     @Override
@@ -648,12 +652,12 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         if (yqVar == null) {
             // Falls back to the same suite registered under the other prefix
             String alternateName = str;
-            if (StringComparisons.startsWith(str, "TLS_", false)) {
+            if (StringsKt.startsWith(str, "TLS_", false)) {
                 // Both prefixes are four characters long, so substring(4) keeps the rest of the
                 // name. For example, "TLS_RSA_WITH_NULL_MD5" is looked up as
                 // "SSL_RSA_WITH_NULL_MD5".
                 alternateName = Intrinsics.stringPlus("SSL_", str.substring(4));
-            } else if (StringComparisons.startsWith(str, "SSL_", false)) {
+            } else if (StringsKt.startsWith(str, "SSL_", false)) {
                 alternateName = Intrinsics.stringPlus("TLS_", str.substring(4));
             }
             yqVar = (yq) linkedHashMap.get(alternateName);

@@ -31,7 +31,6 @@ import unnamed.ButtonListener;
 import unnamed.CandidateAdapter;
 import unnamed.FillPlanner;
 import unnamed.CipherCryptoObject;
-import unnamed.CollectionUtils;
 import unnamed.Credential;
 import unnamed.EditorActionListener;
 import unnamed.InsetsCompat;
@@ -40,14 +39,15 @@ import unnamed.ItemClickListener;
 import unnamed.ListController;
 import unnamed.ListOps;
 import unnamed.CredentialUtils;
-import unnamed.MapUtils;
 import unnamed.PromptInfoBuilder;
 import unnamed.ScrollListener;
 import unnamed.SearchWatcher;
 import unnamed.SignatureSorter;
-import unnamed.StringUtils;
 import unnamed.WindowUtils;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Autofill authentication screen. It fills from the cached session key if it can, otherwise asks
@@ -165,11 +165,11 @@ public final class AutofillAuthActivity extends BaseActivity {
         } else {
             scanPrompt.setText(getString(R.string.autofill_auth_title_named, str2));
         }
-        ArrayList allUsernames = new ArrayList(CollectionUtils.sizeOrDefault(filter));
+        ArrayList allUsernames = new ArrayList(CollectionsKt.collectionSizeOrDefault(filter, 10));
         for (Object item : filter) {
             allUsernames.add(((Credential) item).username);
         }
-        Set allUsernamesSet = CollectionUtils.toSet(allUsernames);
+        Set allUsernamesSet = CollectionsKt.toSet(allUsernames);
         ArrayList extras = new ArrayList();
         for (Object next : list) {
             if (!allUsernamesSet.contains(((Credential) next).username)) {
@@ -195,7 +195,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         List filteredItems;
         // The query is trimmed and lower-cased with Locale.ROOT, as are the titles, so matching
         // does not depend on the device locale. A blank query keeps the full list.
-        String queryNormalized = StringUtils.trim(query).toString().toLowerCase(Locale.ROOT);
+        String queryNormalized = StringsKt.trim(query).toString().toLowerCase(Locale.ROOT);
         if (queryNormalized.length() == 0) {
             filteredItems = all;
         } else {
@@ -205,7 +205,7 @@ public final class AutofillAuthActivity extends BaseActivity {
                 Credential credential = (Credential) it.next();
                 Locale locale = Locale.ROOT;
                 String titleLower = credential.title.toLowerCase(locale);
-                if (StringUtils.contains(titleLower, queryNormalized) || StringUtils.contains(credential.subtitle.toLowerCase(locale), queryNormalized)) {
+                if (StringsKt.contains(titleLower, queryNormalized, false) || StringsKt.contains(credential.subtitle.toLowerCase(locale), queryNormalized, false)) {
                     filteredItems.add(credential);
                 } else if (!credential.hints.isEmpty()) {
                     Iterator hints = credential.hints.iterator();
@@ -215,7 +215,7 @@ public final class AutofillAuthActivity extends BaseActivity {
                             hit = false;
                             break;
                         }
-                        if (StringUtils.contains(((String) hints.next()).toLowerCase(Locale.ROOT), queryNormalized)) {
+                        if (StringsKt.contains(((String) hints.next()).toLowerCase(Locale.ROOT), queryNormalized, false)) {
                             hit = true;
                             break;
                         }
@@ -283,7 +283,7 @@ public final class AutofillAuthActivity extends BaseActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("rootkey_autofill", 0).edit();
                 // The set from getStringSet must not be modified, so a copy with one extra slot is
                 // written back. A username already present leaves it unchanged.
-                LinkedHashSet updated = new LinkedHashSet<>(MapUtils.mapCapacity(saved.size() + 1));
+                LinkedHashSet updated = new LinkedHashSet<>(MapsKt.mapCapacity(saved.size() + 1));
                 updated.addAll(saved);
                 updated.add(username);
                 editor.putStringSet(key, updated).apply();

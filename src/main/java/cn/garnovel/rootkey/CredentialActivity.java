@@ -31,9 +31,7 @@ import unnamed.AutofillStore;
 import unnamed.BaseActivity;
 import unnamed.BiometricManagerCompat;
 import unnamed.CallingAppInfo2;
-import unnamed.Charsets;
 import unnamed.CipherCryptoObject;
-import unnamed.CollectionUtils;
 import unnamed.CreateCredentialError;
 import unnamed.CreateCredentialTypedError;
 import unnamed.CreateRequestBundles;
@@ -54,10 +52,8 @@ import unnamed.IntRange2;
 import unnamed.IntRanges;
 import unnamed.AutofillMeta;
 import unnamed.BrowserAllowlist;
-import unnamed.Lists;
 import unnamed.Log2;
 import unnamed.MainExecutors;
-import unnamed.MapUtils;
 import unnamed.MultiTypeAdapter;
 import unnamed.OriginCheckTask;
 import unnamed.PasskeyGetOption;
@@ -70,15 +66,18 @@ import unnamed.PromptCallback;
 import unnamed.ProviderIntentsApi34;
 import unnamed.CipherCallback;
 import unnamed.PasskeyInfo;
-import unnamed.StreamUtils;
-import unnamed.StringComparisons;
-import unnamed.StringUtils;
 import unnamed.SuccessResult;
 import unnamed.TypedCredential;
 import unnamed.UnlockCallback;
 import unnamed.Branches;
 import unnamed.ValuePair;
 import unnamed.VerificationResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 public final class CredentialActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -179,7 +178,7 @@ public final class CredentialActivity extends BaseActivity {
                 passkeyOptions.add(candidate);
             }
         }
-        PasskeyGetOption option = (PasskeyGetOption) Lists.firstOrNull(passkeyOptions);
+        PasskeyGetOption option = (PasskeyGetOption) CollectionsKt.firstOrNull(passkeyOptions);
         if (option == null) { finishGetCredential(null); return; }
 
         JSONObject reqJson;
@@ -218,7 +217,7 @@ public final class CredentialActivity extends BaseActivity {
             // A blank or missing rpId in the request falls back to the rpId stored with the
             // credential. Any failure while reading it does the same.
             String json = options.optString("rpId");
-            var given = !StringUtils.isBlank(json)
+            var given = !StringsKt.isBlank(json)
                     ? json : null;
             rpId = given != null ? given : storedRpId;
         } catch (Throwable ignored) {
@@ -226,7 +225,7 @@ public final class CredentialActivity extends BaseActivity {
         }
         // The effective rpId must match the one stored with the credential. A mismatch ends the
         // flow with a typed error instead of the generic one.
-        if (!StringComparisons.rpIdMatches(rpId, storedRpId)) {
+        if (!StringsKt.equals(rpId, storedRpId, true)) {
             finishGetCredential(new GetCredentialTypedError(new CredentialErrorType(), "rpId mismatch"));
             return;
         }
@@ -298,11 +297,11 @@ public final class CredentialActivity extends BaseActivity {
 
         Map<String, String> pending;
         if (domain != null) {
-            pending = MapUtils.mapOf(
-                    new ValuePair("username", user),
-                    new ValuePair("password", pass),
-                    new ValuePair("service", domain),
-                    new ValuePair("title", domain)
+            pending = MapsKt.mapOf(
+                    new Pair("username", user),
+                    new Pair("password", pass),
+                    new Pair("service", domain),
+                    new Pair("title", domain)
             );
         } else {
             String androidId = "androidapp://".concat(callingPkg);
@@ -312,13 +311,13 @@ public final class CredentialActivity extends BaseActivity {
                 var ap = getPackageManager().getApplicationInfo(callingPkg, 0);
                 title = getPackageManager().getApplicationLabel(ap).toString();
             } catch (Exception ignored) {}
-            pending = MapUtils.mapOf(
-                    new ValuePair("username", user),
-                    new ValuePair("password", pass),
-                    new ValuePair("service", androidId),
-                    new ValuePair("title", title),
-                    new ValuePair("package", callingPkg),
-                    new ValuePair("sig", AutofillStore.getSignatureHash(this, callingPkg))
+            pending = MapsKt.mapOf(
+                    new Pair("username", user),
+                    new Pair("password", pass),
+                    new Pair("service", androidId),
+                    new Pair("title", title),
+                    new Pair("package", callingPkg),
+                    new Pair("sig", AutofillStore.getSignatureHash(this, callingPkg))
             );
         }
         try {
@@ -393,7 +392,7 @@ public final class CredentialActivity extends BaseActivity {
 
         var params = pubKeyCredParams;
         IntRange2 indices = IntRanges.range(0, params.length());
-        ArrayList<Integer> mapped = new ArrayList<>(CollectionUtils.sizeHint(indices));
+        ArrayList<Integer> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator<Integer> it = indices.iterator();
         while (it.hasNext()) {
             int idx = it.next().intValue();
@@ -433,7 +432,7 @@ public final class CredentialActivity extends BaseActivity {
             String json = user.optString("name");
             // optString returns an empty string rather than null for a missing key, so userName
             // can still end up empty when displayName is missing too.
-            if (json == null || StringUtils.isBlank(json)) {
+            if (json == null || StringsKt.isBlank(json)) {
                 json = user.optString("displayName");
             }
             userName = json;
@@ -453,8 +452,8 @@ public final class CredentialActivity extends BaseActivity {
     public final String readPrivilegedBrowsers() throws IOException {
         var stream = getAssets().open("privileged_browsers.json");
         // Closing the reader also closes the asset stream.
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.DEFAULT), 8192)) {
-            return StreamUtils.readText(reader);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192)) {
+            return TextStreamsKt.readText(reader);
         }
     }
 
@@ -487,7 +486,7 @@ public final class CredentialActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("rk_cred_mode");
         // Any mode starting with "create" gets a create error. Every other mode, and a missing
         // one, gets a get error.
-        if (stringExtra != null && StringComparisons.startsWith(stringExtra, "create", false)) {
+        if (stringExtra != null && StringsKt.startsWith(stringExtra, "create", false)) {
             finishCreateCredential(new CreateCredentialError());
         } else {
             finishGetCredential(new GetCredentialError(0));

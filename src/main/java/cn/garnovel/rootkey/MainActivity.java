@@ -41,16 +41,13 @@ import org.json.JSONObject;
 
 import unnamed.AutofillStore;
 import unnamed.BoundChannelHandler;
-import unnamed.CollectionUtils;
 import unnamed.DropboxCredential;
 import unnamed.FlutterEngine;
 import unnamed.FlutterHostActivity;
 import unnamed.FlutterHostFragment;
-import unnamed.Intrinsics;
 import unnamed.IteratorSource;
 import unnamed.LanNetworkCallback;
 import unnamed.MainChannelHandler;
-import unnamed.MapUtils;
 import unnamed.MethodCall;
 import unnamed.MethodResult;
 import unnamed.OnceSequence;
@@ -58,10 +55,11 @@ import kotlin.Pair;
 import unnamed.PlatformChannel;
 import unnamed.PlatformChannelHandler;
 import unnamed.PluginRegistrar;
-import unnamed.SetConversions;
 import unnamed.SignatureFilter;
-import unnamed.StringComparisons;
-import unnamed.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends FlutterHostActivity {
     public static final int ZERO_VALUE;
@@ -200,7 +198,7 @@ public final class MainActivity extends FlutterHostActivity {
                     AutofillStore store2 = AutofillStore.INSTANCE;
                     Context context2 = activity.getApplicationContext();
                     context2.getClass();
-                    result.success(MapUtils.mapOf(new Pair("written", store2.saveSnapshot(context2, lstSyncVaultSnapshot, bA)), new Pair("encrypted", Boolean.TRUE)));
+                    result.success(MapsKt.mapOf(new Pair("written", store2.saveSnapshot(context2, lstSyncVaultSnapshot, bA)), new Pair("encrypted", Boolean.TRUE)));
                 } catch (Exception e) {
                     // Any failure while writing is returned to Dart as snapshot_failed instead of
                     // being thrown.
@@ -248,7 +246,7 @@ public final class MainActivity extends FlutterHostActivity {
                     }
                     // Passkey entries stay queued until acknowledged; all entries are handed over.
                     AutofillStore.savePending(context5, passkeys);
-                    lstDrainPendingSaves = new ArrayList<>(CollectionUtils.sizeOrDefault(pending));
+                    lstDrainPendingSaves = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
                     for (JSONObject object : (Iterable<JSONObject>) pending) {
                         Map map;
                         if (Intrinsics.areEqual(object.optString("type"), "passkey")) {
@@ -269,7 +267,7 @@ public final class MainActivity extends FlutterHostActivity {
                             if (itemId.length() <= 0 || object.isNull("itemId")) {
                                 itemId = null;
                             }
-                            map = MapUtils.mapOf(
+                            map = MapsKt.mapOf(
                                     new Pair("username", object.optString("username")),
                                     new Pair("password", object.optString("password")),
                                     new Pair("service", object.optString("service")),
@@ -287,7 +285,7 @@ public final class MainActivity extends FlutterHostActivity {
                 // A missing id list removes nothing; entries whose credential_id is in the set are
                 // dropped and all others stay queued.
                 List ids = lstAckPendingPasskeys == null ? SignatureFilter.EMPTY_LIST : lstAckPendingPasskeys;
-                Set idSet = SetConversions.toSet(ids);
+                Set idSet = CollectionsKt.toSet(ids);
                 AutofillStore autofillStore = AutofillStore.INSTANCE;
                 Context applicationContext = activity.getApplicationContext();
                 applicationContext.getClass();
@@ -355,7 +353,7 @@ public final class MainActivity extends FlutterHostActivity {
                 // Passkey support depends on the platform version alone, not on whether the
                 // provider is enabled.
                 pairs[4] = new Pair("passkeysSupported", Boolean.valueOf(Build.VERSION.SDK_INT >= 34));
-                Map mapD = MapUtils.mapOf(pairs);
+                Map mapD = MapsKt.mapOf(pairs);
                 result.success(mapD);
                 return;
             }
@@ -385,7 +383,7 @@ public final class MainActivity extends FlutterHostActivity {
             }else {
                 str3 = Build.MODEL;
                 // A missing or blank device name falls back to Build.MODEL.
-                if(StringUtils.isBlank(string)) string = null;
+                if(StringsKt.isBlank(string)) string = null;
                 if(string == null) {
                     string = str3;
                 }
@@ -485,7 +483,7 @@ public final class MainActivity extends FlutterHostActivity {
         if (uri == null) {
             return;
         }
-        if (StringComparisons.startsWith(uri, "rootkey://", false)) {
+        if (StringsKt.startsWith(uri, "rootkey://", false)) {
             // Deliver immediately once Dart is listening, otherwise keep it for later.
             if (this.flutterReady) {
                 PlatformChannel channel = this.deepLinkChannel;
@@ -557,6 +555,6 @@ public final class MainActivity extends FlutterHostActivity {
             pending.error("cancelled", "user cancelled", null);
             return;
         }
-        pending.success(MapUtils.mapOf(new Pair("accessToken", credential.accessToken), new Pair("refreshToken", credential.refreshToken), new Pair("expiresAt", credential.expiresAt)));
+        pending.success(MapsKt.mapOf(new Pair("accessToken", credential.accessToken), new Pair("refreshToken", credential.refreshToken), new Pair("expiresAt", credential.expiresAt)));
     }
 }

@@ -31,21 +31,18 @@ import unnamed.AutofillDatasets;
 import unnamed.AutofillFields;
 import unnamed.AutofillSite;
 import unnamed.AutofillStore;
-import unnamed.ByteArrays;
-import unnamed.CollectionUtils;
 import unnamed.Credential;
 import unnamed.EmptyMaps;
 import unnamed.FieldKind;
 import unnamed.FillPlanner;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.Lists;
-import unnamed.MapUtils;
 import unnamed.ScanResult;
 import unnamed.SignatureFilter;
 import unnamed.SignatureSorter;
-import unnamed.StringComparisons;
-import unnamed.StringUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Autofill service that offers stored credentials for the first username and password fields it
@@ -133,7 +130,7 @@ public final class RootKeyAutofillService extends AutofillService {
                             : null);
             // At most 5 credential datasets, plus one pick dataset, so the list never exceeds 6
             // entries.
-            creds = Lists.take(5, creds);
+            creds = CollectionsKt.take(creds, 5);
             for (Credential credential : creds) {
                 response.addDataset(AutofillDatasets.createDataset(this, credential, allFields));
             }
@@ -153,7 +150,7 @@ public final class RootKeyAutofillService extends AutofillService {
         if (passwordId != null) {
             AutofillId optionalId = allFields.usernameId;
             Collection<?> optionalSet = optionalId != null
-                    ? ListUtils.listOf(optionalId)
+                    ? CollectionsKt.listOf(optionalId)
                     : SignatureFilter.EMPTY_LIST;
             AutofillId[] optionalIds = optionalSet.toArray(new AutofillId[0]);
             SaveInfo.Builder saveBuilder = new SaveInfo.Builder(
@@ -191,7 +188,7 @@ public final class RootKeyAutofillService extends AutofillService {
             String pickerP = scan.passwordValue;
             String pkg = scan.packageName;
             String domain = scan.webDomain;
-            if (pickerU != null && !StringUtils.isBlank(pickerU)) valueUsername = pickerU;
+            if (pickerU != null && !StringsKt.isBlank(pickerU)) valueUsername = pickerU;
             if (pickerP != null && pickerP.length() > 0) valuePassword = pickerP;
             if (pkg != null) callerPackage = pkg;
             if (domain != null) webDomain = domain;
@@ -224,7 +221,7 @@ public final class RootKeyAutofillService extends AutofillService {
 
         Map<String, String> values;
         if (label != null) {
-            values = MapUtils.mapOf(
+            values = MapsKt.mapOf(
                     new kotlin.Pair<>("username", username != null ? username : ""),
                     new kotlin.Pair<>("password", password),
                     new kotlin.Pair<>("service", label),
@@ -239,7 +236,7 @@ public final class RootKeyAutofillService extends AutofillService {
             } catch (Exception error) {
                 title = packageName;
             }
-            values = MapUtils.mapOf(
+            values = MapsKt.mapOf(
                     new kotlin.Pair<>("username", username != null ? username : ""),
                     new kotlin.Pair<>("password", password),
                     new kotlin.Pair<>("service", "androidapp://" + packageName),
@@ -267,7 +264,7 @@ public final class RootKeyAutofillService extends AutofillService {
         if (result.webDomain == null) {
             String webDomain = node.getWebDomain();
             if (webDomain != null) {
-                if (StringUtils.isBlank(webDomain)) webDomain = null;
+                if (StringsKt.isBlank(webDomain)) webDomain = null;
                 if (webDomain != null) result.webDomain = webDomain;
             }
         }
@@ -312,11 +309,11 @@ public final class RootKeyAutofillService extends AutofillService {
                 // Attribute names and values are lowercased with Locale.ROOT, so matching does not
                 // depend on the device locale. A null value becomes "". For a repeated attribute
                 // name, the later value wins.
-                if (htmlInfo != null && StringComparisons.equalsIgnoreCase(htmlInfo.getTag(), "input")) {
+                if (htmlInfo != null && StringsKt.equals(htmlInfo.getTag(), "input", true)) {
                     List<Pair<String, String>> htmlAttrs = htmlInfo.getAttributes();
                     Map<String, String> attrs;
                     if (htmlAttrs != null) {
-                        int capacity = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(htmlAttrs));
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(htmlAttrs, 10));
                         if (capacity < 16) capacity = 16;
                         LinkedHashMap<String, String> lowered = new LinkedHashMap<>(capacity);
                         for (Pair<String, String> pair : htmlAttrs) {
@@ -340,9 +337,9 @@ public final class RootKeyAutofillService extends AutofillService {
                         if (autocomplete == null) autocomplete = "";
                         // This is a substring test, so values such as "current-password" match.
                         // Password is tested before username.
-                        if (StringUtils.contains(autocomplete, "password")) {
+                        if (StringsKt.contains(autocomplete, "password", false)) {
                             kind = FieldKind.PASSWORD;
-                        } else if (StringUtils.contains(autocomplete, "username") || StringUtils.contains(autocomplete, "email")) {
+                        } else if (StringsKt.contains(autocomplete, "username", false) || StringsKt.contains(autocomplete, "email", false)) {
                             kind = FieldKind.USERNAME;
                         } else {
                             String name = attrs.get("name");
@@ -363,7 +360,7 @@ public final class RootKeyAutofillService extends AutofillService {
                 String className = node.getClassName();
                 // This is a substring test, so class names that merely contain "EditText" also
                 // qualify.
-                if (StringUtils.contains(className != null ? className : "", "EditText")) {
+                if (StringsKt.contains(className != null ? className : "", "EditText", false)) {
                     int inputTypeMask = node.getInputType();
                     // Variations are compared only for TYPE_CLASS_TEXT. Numeric fields skip
                     // straight to the hint and id check.
@@ -384,12 +381,12 @@ public final class RootKeyAutofillService extends AutofillService {
                     }
 
                     if (kind == FieldKind.NONE) {
-                        List<String> parts = ByteArrays.asList(new String[]{node.getHint(), node.getIdEntry()});
-                        String joined = Lists.joinToString(parts, " ", null, null, null, 62);
+                        List<String> parts = ArraysKt.asList(new String[]{node.getHint(), node.getIdEntry()});
+                        String joined = CollectionsKt.joinToString(parts, " ", "", "", -1, "...", null);
                         String match = joined.toLowerCase(java.util.Locale.ROOT);
                         // Password words are checked before username words, so text containing
                         // both makes the field a password field.
-                        if (StringUtils.contains(match, "password") || StringUtils.contains(match, "passwd") || StringUtils.contains(match, "密码")) {
+                        if (StringsKt.contains(match, "password", false) || StringsKt.contains(match, "passwd", false) || StringsKt.contains(match, "密码", false)) {
                             kind = FieldKind.PASSWORD;
                         } else if (isUsernameHint(match)) {
                             kind = FieldKind.USERNAME;
@@ -436,14 +433,14 @@ public final class RootKeyAutofillService extends AutofillService {
      * counts as a username.
      */
     public static boolean isUsernameHint(String text) {
-        return StringUtils.contains(text, "user")
-                || StringUtils.contains(text, "email")
-                || StringUtils.contains(text, "account")
-                || StringUtils.contains(text, "login")
-                || StringUtils.contains(text, "账号")
-                || StringUtils.contains(text, "邮箱")
-                || StringUtils.contains(text, "用户")
-                || StringUtils.contains(text, "手机");
+        return StringsKt.contains(text, "user", false)
+                || StringsKt.contains(text, "email", false)
+                || StringsKt.contains(text, "account", false)
+                || StringsKt.contains(text, "login", false)
+                || StringsKt.contains(text, "账号", false)
+                || StringsKt.contains(text, "邮箱", false)
+                || StringsKt.contains(text, "用户", false)
+                || StringsKt.contains(text, "手机", false);
     }
 
     /**

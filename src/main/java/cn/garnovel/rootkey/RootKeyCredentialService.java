@@ -41,9 +41,6 @@ import unnamed.ActionEntry;
 import unnamed.AutofillSite;
 import unnamed.AutofillStore;
 import unnamed.CallingAppInfo2;
-import unnamed.CloseUtils;
-import unnamed.Charsets;
-import unnamed.CollectionUtils;
 import unnamed.CreateEntryRecord;
 import unnamed.CredentialMatcher;
 import unnamed.CredentialRequest;
@@ -73,12 +70,15 @@ import unnamed.SignatureSorter;
 import unnamed.SigningInfoMapper;
 import unnamed.PasskeyInfo;
 import unnamed.Passkey;
-import unnamed.StreamUtils;
-import unnamed.StringComparisons;
 import unnamed.StringUtils;
 import unnamed.UnknownEntryId;
 import unnamed.UnknownRequest;
 import unnamed.UnsupportedCredentialException;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /** Credential provider service.
  * Offers stored passkeys and passwords to the caller, or an entry that opens the app
@@ -94,12 +94,12 @@ public final class RootKeyCredentialService extends CredentialProviderService {
         BufferedReader buffered = new BufferedReader(reader, 8192);
         String text;
         try {
-            text = StreamUtils.readText(buffered);
+            text = TextStreamsKt.readText(buffered);
         } catch (Throwable t) {
             try {
                 throw t;
             } finally {
-                CloseUtils.closeSuppressed(buffered, t);
+                CloseableKt.closeFinally(buffered, t);
             }
         }
         buffered.close();
@@ -237,7 +237,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
         entryList.add(entry);
         ProviderResponse providerResponse = new ProviderResponse(
                 5,
-                CollectionUtils.toList(entryList)
+                CollectionsKt.toList(entryList)
         );
         BeginCreateCredentialResponse.Builder builder = new BeginCreateCredentialResponse.Builder();
         for (Object e : (List) providerResponse.delegate) {
@@ -295,7 +295,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                         queryData.getStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS");
                 Set allowedUserIds;
                 if (userIds != null) {
-                    allowedUserIds = CollectionUtils.toSet(userIds);
+                    allowedUserIds = CollectionsKt.toSet(userIds);
                 } else {
                     allowedUserIds = SignatureSorter.EMPTY;
                 }
@@ -504,7 +504,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                             PasskeyInfo stored = (PasskeyInfo) all;
                             String credRp = stored.rpId;
                             byte[] credIdBytes = stored.credentialId;
-                            if (StringComparisons.matches(credRp, rpId)) {
+                            if (StringsKt.equals(credRp, rpId, true)) {
                                 if (!((Collection) allowedIds).isEmpty()) {
                                     if (((Collection) allowedIds).isEmpty()) continue;
                                     boolean found = false;
@@ -542,9 +542,9 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                     }
 
                     GetCredentialResult providerResponse = new GetCredentialResult(
-                            CollectionUtils.toList(pwEntries),
-                            CollectionUtils.toList(discovery),
-                            CollectionUtils.toList(actions)
+                            CollectionsKt.toList(pwEntries),
+                            CollectionsKt.toList(discovery),
+                            CollectionsKt.toList(actions)
                     );
                     Object mapResult = ResponseMapper.toResult(providerResponse);
                     callback.onResult(mapResult);
@@ -565,9 +565,9 @@ public final class RootKeyCredentialService extends CredentialProviderService {
             ActionEntry action = new ActionEntry(actionLabel, pi);
             actions.add(action);
             GetCredentialResult providerResponse = new GetCredentialResult(
-                    CollectionUtils.toList(pwEntries),
-                    CollectionUtils.toList(discovery),
-                    CollectionUtils.toList(actions)
+                    CollectionsKt.toList(pwEntries),
+                    CollectionsKt.toList(discovery),
+                    CollectionsKt.toList(actions)
             );
             Object mapResult = ResponseMapper.toResult(providerResponse);
             callback.onResult(mapResult);
@@ -577,9 +577,9 @@ public final class RootKeyCredentialService extends CredentialProviderService {
         List discovery = new ArrayList<>();
         List actions = new ArrayList<>();
         GetCredentialResult providerResponse = new GetCredentialResult(
-                CollectionUtils.toList(pwEntries),
-                CollectionUtils.toList(discovery),
-                CollectionUtils.toList(actions)
+                CollectionsKt.toList(pwEntries),
+                CollectionsKt.toList(discovery),
+                CollectionsKt.toList(actions)
         );
         Object mapResult = ResponseMapper.toResult(providerResponse);
         callback.onResult(mapResult);

@@ -1,7 +1,0 @@
-// Stand-in for kotlin's NoWhenBranchMatchedException.
-package unnamed;
-
-public class NoMatchingBranchException extends RuntimeException {
-    public NoMatchingBranchException() {
-    }
-}
