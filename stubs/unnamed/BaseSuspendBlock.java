@@ -1,6 +1,8 @@
 // Stand-in for kotlin's suspend-lambda base: create() gives a continuation that runs the block when resumed.
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public abstract class BaseSuspendBlock implements SuspendBlock {
     public ContinuationCallback create(final Object receiver, Object completion) {
         final ContinuationCallback done = (ContinuationCallback) completion;
@@ -19,7 +21,7 @@ public abstract class BaseSuspendBlock implements SuspendBlock {
                     done.resumeWith(new FailureResult(th));
                     return;
                 }
-                if (result != SuspendMarker.COROUTINE_SUSPENDED) {
+                if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     done.resumeWith(result);
                 }
             }

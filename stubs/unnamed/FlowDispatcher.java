@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class FlowDispatcher implements ChannelCallHandler {
     public final Map<Long, Long> pressedKeys = new HashMap<>();
@@ -27,7 +28,7 @@ public class FlowDispatcher implements ChannelCallHandler {
     public Object collect(Object sink, Object continuation) {
         for (Object value : values) {
             Object result = ((ValueSink) sink).emit(value, (ContinuationHandle) continuation);
-            if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
         }

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import kotlin.collections.EmptyList;
 
 public class PlayBillingClient {
     public final ParamsBuilder purchasesListener;
@@ -117,7 +118,7 @@ public class PlayBillingClient {
     }
 
     public void queryDetails(ProductQuery query, DetailsCallback callback) {
-        callback.onDetails(answer(ResultInfo.OK, ""), EmptyCollections.EMPTY_LIST);
+        callback.onDetails(answer(ResultInfo.OK, ""), EmptyList.INSTANCE);
     }
 
     public ResultInfo isFeatureSupported(String feature) {
@@ -137,7 +138,7 @@ public class PlayBillingClient {
         final ResultInfo result = answer(ResultInfo.OK, "");
         if (result.responseCode == ResultInfo.OK && purchasesListener != null) {
             final ResultInfo end = new ResultInfo(ResultInfo.USER_CANCELED, "User canceled the purchase of " + params.product + ".");
-            handler.post(() -> purchasesListener.onPurchasesUpdated(end, EmptyCollections.EMPTY_LIST));
+            handler.post(() -> purchasesListener.onPurchasesUpdated(end, EmptyList.INSTANCE));
         }
         return result;
     }

@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import kotlin.collections.EmptyList;
 
 public final class QueryTask implements Callable<Object> {
     public final PlayBillingClient client;
@@ -19,7 +20,7 @@ public final class QueryTask implements Callable<Object> {
     @Override
     public Object call() {
         final ResultInfo result = client.answer(ResultInfo.OK, "");
-        client.callbackHandler().post(() -> listener.deliverWithList(result, EmptyCollections.EMPTY_LIST));
+        client.callbackHandler().post(() -> listener.deliverWithList(result, EmptyList.INSTANCE));
         return null;
     }
 }

@@ -5,6 +5,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 public final class ResultListener {
     public final int kind;
@@ -23,7 +24,7 @@ public final class ResultListener {
                 deliverWithValue(result, null);
                 return;
             case 19:
-                deliverWithList(result, EmptyCollections.EMPTY_LIST);
+                deliverWithList(result, EmptyList.INSTANCE);
                 return;
             default:
                 ((ReplyAdapter) target).success(result);

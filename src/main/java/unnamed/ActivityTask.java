@@ -1,9 +1,10 @@
 package unnamed;
 
 import cn.garnovel.rootkey.CredentialActivity;
+import kotlin.jvm.functions.Function0;
 
 /** The prompt's fallback: the screen shows its scan, unlock and cancel buttons. */
-public final class ActivityTask implements Action {
+public final class ActivityTask implements Function0 {
     public final CredentialActivity activity;
     public final int kind;
 

@@ -68,6 +68,8 @@ import kotlin.io.FilesKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the autofill files under the no-backup directory. snapshot.enc and passkeys.enc are sealed
@@ -204,7 +206,7 @@ public final class AutofillStore {
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
         }
-        LazyValue lazyValue = new LazyValue(new PackageSignatureLookup(1, service, packageId));
+        Lazy lazyValue = LazyKt.lazy(new PackageSignatureLookup(1, service, packageId));
         Map browsers = privilegedBrowsers;
         // The map is built on first use and kept in a static field. Two threads may each build
         // one, and the last assignment wins.

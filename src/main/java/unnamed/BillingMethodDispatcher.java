@@ -6,6 +6,7 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
 
 /**
  * One instance serves one channel method, chosen by opcode. Every branch casts the host to
@@ -91,7 +92,7 @@ public final class BillingMethodDispatcher implements MessageReceiver {
               ResultInfo result = client.timeoutResult();
               client.logFailure(9, result, FailureReason.MISSING_RESULT_FROM_EXECUTE_ASYNC);
               FrozenList empty = RegularFrozenList.EMPTY;
-              listener.deliverWithList(result, EmptyCollections.EMPTY_LIST);
+              listener.deliverWithList(result, EmptyList.INSTANCE);
             }
           } catch (RuntimeException e) {
             ErrorReplies.send(reply, new ChannelError("error", e.getMessage(), Log.getStackTraceString(e)));

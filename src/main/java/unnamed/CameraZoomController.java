@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Applies zoom updates to the current camera. The latest requested update is kept in updateState
  * so it can be replayed when a camera arrives.
  */
 public final class CameraZoomController implements ProgressReceiver {
 
-  public final LazyValue defaultUpdate;
-  public final LazyValue updateState;
+  public final Lazy defaultUpdate;
+  public final Lazy updateState;
   public final float minZoom;
   public final float maxZoom;
   public CancellationSource pendingUpdate;
@@ -19,8 +22,8 @@ public final class CameraZoomController implements ProgressReceiver {
     this.mapHost = mapHost;
     minZoom = this.mapHost.getMinZoom();
     maxZoom = this.mapHost.getMaxZoom();
-    defaultUpdate = new LazyValue(new ZoomStateInitializer(this, 0));
-    updateState = new LazyValue(new ZoomStateInitializer(this, 1));
+    defaultUpdate = LazyKt.lazy(new ZoomStateInitializer(this, 0));
+    updateState = LazyKt.lazy(new ZoomStateInitializer(this, 1));
   }
 
   public final CameraFuture applyZoomUpdate(final CameraUpdate update, boolean cancelPrevious, boolean animated) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class CoroutineBase extends JobBase implements ContinuationCallback, ScopeProvider {
     /**
@@ -113,7 +114,7 @@ public abstract class CoroutineBase extends JobBase implements ContinuationCallb
                         return;
                     }
                     // A suspended block completes later through its continuation.
-                    if (result != SuspendMarker.COROUTINE_SUSPENDED) {
+                    if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         resumeWith(result);
                     }
                     break;

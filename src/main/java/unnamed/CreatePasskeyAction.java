@@ -14,12 +14,14 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Registers a new passkey for the relying party: generates a key pair, builds the registration
  * response, stores the key, then finishes the activity with the result or a failure.
  */
-public final class CreatePasskeyAction implements Action {
+public final class CreatePasskeyAction implements Function0 {
     public final CredentialActivity credentialActivity;
     public final String rpId;
     public final JSONObject requestJson;
@@ -42,7 +44,7 @@ public final class CreatePasskeyAction implements Action {
         this.keyHelperOptions = keyHelperOptions;
     }
 
-    @Override // unnamed.Action
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         CredentialActivity credentialActivity = this.credentialActivity;
         String rpId = this.rpId;
@@ -84,13 +86,13 @@ public final class CreatePasskeyAction implements Action {
                     Collection loadPasskeys = AutofillStore.loadPasskeys(credentialActivity, sessionKey);
                     // A missing list counts as empty, so the first passkey is still saved.
                     if (loadPasskeys == null) {
-                        loadPasskeys = EmptyItems.INSTANCE;
+                        loadPasskeys = EmptyList.INSTANCE;
                     }
                     java.util.ArrayList newList = ListUtils.combine(localStoredKey, loadPasskeys);
                     AutofillStore.savePasskeys(credentialActivity, sessionKey, newList);
                     List loadedSnapshot = AutofillStore.loadSnapshot(credentialActivity, sessionKey);
                     if (loadedSnapshot == null) {
-                        loadedSnapshot = EmptyItems.INSTANCE;
+                        loadedSnapshot = EmptyList.INSTANCE;
                     }
                     // Metadata is rewritten from the current snapshot and the new passkey list.
                     AutofillStore.saveMeta(credentialActivity, loadedSnapshot, newList);

@@ -30,9 +30,10 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
+import kotlin.jvm.functions.Function1;
 
 //@formatter:off
-public final class CredentialFlowTask implements ValueHandler {
+public final class CredentialFlowTask implements Function1 {
     public final Object owner;
     public final Object request;
     public final Object data;

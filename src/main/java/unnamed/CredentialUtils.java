@@ -57,6 +57,8 @@ import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 public abstract class CredentialUtils {
     /**
@@ -299,7 +301,7 @@ public abstract class CredentialUtils {
                     }
                     final List signatures = destination;
                     if (Build.VERSION.SDK_INT < 28) {
-                        return new CallingAppInfo2(packageName, origin, new SignatureSet(signatures, SignatureFilter.INSTANCE, SignatureSorter.INSTANCE, 0, false, false), null);
+                        return new CallingAppInfo2(packageName, origin, new SignatureSet(signatures, EmptyList.INSTANCE, EmptySet.INSTANCE, 0, false, false), null);
                     }
                     Log2.error("Use SigningInfoCompat.fromSigningInfo(SigningInfo) instead");
                 }

@@ -44,6 +44,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.collections.EmptyList;
 
 /**
  * One adapter for many unrelated roles. kind selects the role and target holds that role's object,

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Two-stage task. Stage 0 (first constructor) resolves and verifies the relying party, then posts
@@ -163,8 +164,8 @@ public final class PasskeyRequestTask implements Runnable {
                     }
 
                     // A missing excludeCredentials array or missing saved metadata falls back to
-                    // SignatureFilter.DEFAULT.
-                    Collection passkeys = SignatureFilter.DEFAULT;
+                    // an empty list.
+                    Collection passkeys = EmptyList.INSTANCE;
                     if (excluded == null) {
                         excluded = passkeys;
                     }

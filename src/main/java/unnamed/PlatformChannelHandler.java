@@ -41,6 +41,7 @@ import java.util.logging.Logger;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Multi-purpose handler; what {@link #delegate} holds and which of the implemented
@@ -351,7 +352,7 @@ public final class PlatformChannelHandler implements MessageReceiver, InstancePr
   @Override
   public Object collect(ValueSink sink, ContinuationHandle continuation) {
     Object result = (((FlowDispatcher)delegate)).collect(new ForwardingSink(sink, 0), continuation);
-    return result == SuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
   }
 
 

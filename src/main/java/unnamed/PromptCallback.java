@@ -3,6 +3,7 @@ package unnamed;
 import javax.crypto.Cipher;
 
 import cn.garnovel.rootkey.CredentialActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 0: a cipher prompt; success hands the unlocked cipher to CipherCallback x, anything else shows the buttons of
@@ -22,7 +23,7 @@ public final class PromptCallback extends BiometricHelper.AuthenticationCallback
     @Override
     public void onAuthenticationSucceeded(BiometricHelper.AuthenticationResult result) {
         if (kind == 1) {
-            ((Action) y).invoke();
+            ((Function0) y).invoke();
             return;
         }
         Cipher cipher = result.getCryptoObject() == null ? null : result.getCryptoObject().getCipher();
@@ -36,7 +37,7 @@ public final class PromptCallback extends BiometricHelper.AuthenticationCallback
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
         if (kind == 1) {
-            ((Action) x).invoke();
+            ((Function0) x).invoke();
         } else {
             ((CredentialActivity) y).setupButtons();
         }

@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.collections.EmptyList;
 
 public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHandler {
     public static SecurityHelper instance = null;

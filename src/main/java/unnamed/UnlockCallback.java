@@ -7,12 +7,14 @@ import java.util.List;
 import javax.crypto.Cipher;
 
 import cn.garnovel.rootkey.CredentialActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continuations of the credential prompts. 3: unwrap the session key and look up password item b;
  * 4: unwrap the session key and hand all passkeys to task b; 5: hand list b to task a.
  */
-public final class UnlockCallback implements CipherCallback, Action {
+public final class UnlockCallback implements CipherCallback, Function0 {
     public final int kind;
     public final Object a;
     public final Object b;
@@ -25,7 +27,7 @@ public final class UnlockCallback implements CipherCallback, Action {
 
     @Override
     public Object invoke() {
-        return ((ValueHandler) a).invoke(b);
+        return ((Function1) a).invoke(b);
     }
 
     @Override
@@ -47,6 +49,6 @@ public final class UnlockCallback implements CipherCallback, Action {
         List saved = AutofillStore.loadPasskeys(activity, key);
         if (saved != null) passkeys.addAll(saved);
         passkeys.addAll(AutofillStore.loadPendingPasskeys(activity));
-        ((ValueHandler) b).invoke(passkeys);
+        ((Function1) b).invoke(passkeys);
     }
 }

@@ -42,12 +42,12 @@ import unnamed.CredentialUtils;
 import unnamed.PromptInfoBuilder;
 import unnamed.ScrollListener;
 import unnamed.SearchWatcher;
-import unnamed.SignatureSorter;
 import unnamed.WindowUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 
 /**
  * Autofill authentication screen. It fills from the cached session key if it can, otherwise asks
@@ -148,7 +148,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         String str = autofillSite.pkg;
         // Web-only targets have no package, so there is no stored set and no stored signature to
         // match against.
-        Set set = str != null ? AutofillStore.getStoredSet(this, str, autofillSite.sig, autofillSite.untrustedWeb) : SignatureSorter.EMPTY;
+        Set set = str != null ? AutofillStore.getStoredSet(this, str, autofillSite.sig, autofillSite.untrustedWeb) : EmptySet.INSTANCE;
         String storedSignature = str != null ? AutofillStore.getStoredSignature(this, str) : null;
         List filter = FillPlanner.buildCredentials(list, autofillSite, set, storedSignature);
         // In unlock mode a single matching account is filled at once, without showing the list.
@@ -275,7 +275,7 @@ public final class AutofillAuthActivity extends BaseActivity {
             if (sig != null) {
                 String key = AutofillStore.mappingKey(pkg, sig, untrustedWeb);
                 SharedPreferences prefs = getSharedPreferences("rootkey_autofill", 0);
-                Set saved = SignatureSorter.EMPTY;
+                Set saved = EmptySet.INSTANCE;
                 Set<String> stringSet = prefs.getStringSet(key, saved);
                 if (stringSet != null) {
                     saved = stringSet;

@@ -25,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Action;
 import unnamed.BiometricHelper;
 import unnamed.AutofillStore;
 import unnamed.BaseActivity;
@@ -78,6 +77,7 @@ import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 public final class CredentialActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -494,8 +494,8 @@ public final class CredentialActivity extends BaseActivity {
     }
 
     public final void authenticateBiometric(String title,
-                                        Action onPin,
-                                        Action onOk) {
+                                        Function0 onPin,
+                                        Function0 onOk) {
         // If neither strong biometric nor device credential can be used, onPin runs without any
         // prompt.
         int canAuth = BiometricManagerCompat.getInstance(this).canAuthenticate(Authenticators.BIOMETRIC_STRONG

@@ -55,11 +55,11 @@ import kotlin.Pair;
 import unnamed.PlatformChannel;
 import unnamed.PlatformChannelHandler;
 import unnamed.PluginRegistrar;
-import unnamed.SignatureFilter;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 public final class MainActivity extends FlutterHostActivity {
     public static final int ZERO_VALUE;
@@ -190,7 +190,7 @@ public final class MainActivity extends FlutterHostActivity {
                 // A missing item list is written as an empty snapshot, and biometric protection
                 // defaults to off.
                 if (lstSyncVaultSnapshot == null) {
-                    lstSyncVaultSnapshot = SignatureFilter.EMPTY_LIST;
+                    lstSyncVaultSnapshot = EmptyList.INSTANCE;
                 }
                 Boolean bool = (Boolean) call.argument("biometric");
                 boolean bA = bool != null ? bool.booleanValue() : false;
@@ -209,7 +209,7 @@ public final class MainActivity extends FlutterHostActivity {
             case "syncPasskeyIndex": {
                 List lstSyncPasskeyIndex = (List) call.argument("items");
                 if (lstSyncPasskeyIndex == null) {
-                    lstSyncPasskeyIndex = SignatureFilter.EMPTY_LIST;
+                    lstSyncPasskeyIndex = EmptyList.INSTANCE;
                 }
                 Boolean bool = (Boolean) call.argument("biometric");
                 boolean bA = bool != null ? bool.booleanValue() : false;
@@ -284,7 +284,7 @@ public final class MainActivity extends FlutterHostActivity {
                 List lstAckPendingPasskeys = (List) call.argument("credentialIds");
                 // A missing id list removes nothing; entries whose credential_id is in the set are
                 // dropped and all others stay queued.
-                List ids = lstAckPendingPasskeys == null ? SignatureFilter.EMPTY_LIST : lstAckPendingPasskeys;
+                List ids = lstAckPendingPasskeys == null ? EmptyList.INSTANCE : lstAckPendingPasskeys;
                 Set idSet = CollectionsKt.toSet(ids);
                 AutofillStore autofillStore = AutofillStore.INSTANCE;
                 Context applicationContext = activity.getApplicationContext();

@@ -32,17 +32,16 @@ import unnamed.AutofillFields;
 import unnamed.AutofillSite;
 import unnamed.AutofillStore;
 import unnamed.Credential;
-import unnamed.EmptyMaps;
 import unnamed.FieldKind;
 import unnamed.FillPlanner;
 import unnamed.ScanResult;
-import unnamed.SignatureFilter;
-import unnamed.SignatureSorter;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 /**
  * Autofill service that offers stored credentials for the first username and password fields it
@@ -124,7 +123,7 @@ public final class RootKeyAutofillService extends AutofillService {
                     snapshot, site,
                     packageName != null
                             ? AutofillStore.getStoredSet(this, packageName, signature, fallLabel)
-                            : SignatureSorter.EMPTY,
+                            : EmptySet.INSTANCE,
                     packageName != null
                             ? AutofillStore.getStoredSignature(this, packageName)
                             : null);
@@ -151,7 +150,7 @@ public final class RootKeyAutofillService extends AutofillService {
             AutofillId optionalId = allFields.usernameId;
             Collection<?> optionalSet = optionalId != null
                     ? CollectionsKt.listOf(optionalId)
-                    : SignatureFilter.EMPTY_LIST;
+                    : EmptyList.INSTANCE;
             AutofillId[] optionalIds = optionalSet.toArray(new AutofillId[0]);
             SaveInfo.Builder saveBuilder = new SaveInfo.Builder(
                     SaveInfo.SAVE_DATA_TYPE_USERNAME | SaveInfo.SAVE_DATA_TYPE_PASSWORD,
@@ -325,7 +324,7 @@ public final class RootKeyAutofillService extends AutofillService {
                         }
                         attrs = lowered;
                     } else {
-                        attrs = EmptyMaps.EMPTY;
+                        attrs = MapsKt.emptyMap();
                     }
                     String type = attrs.get("type");
                     if (Intrinsics.areEqual(type, "password")) {

@@ -64,9 +64,7 @@ import unnamed.ProviderResponse;
 import unnamed.IntIterator;
 import unnamed.RequestException;
 import unnamed.ResponseMapper;
-import unnamed.SignatureFilter;
 import unnamed.SignatureSet;
-import unnamed.SignatureSorter;
 import unnamed.SigningInfoMapper;
 import unnamed.PasskeyInfo;
 import unnamed.Passkey;
@@ -79,6 +77,8 @@ import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 /** Credential provider service.
  * Offers stored passkeys and passwords to the caller, or an entry that opens the app
@@ -297,7 +297,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                 if (userIds != null) {
                     allowedUserIds = CollectionsKt.toSet(userIds);
                 } else {
-                    allowedUserIds = SignatureSorter.EMPTY;
+                    allowedUserIds = EmptySet.INSTANCE;
                 }
                 entryId = new PasswordEntryId(allowedUserIds, queryData, optionId);
                 entries.add(entryId);
@@ -344,7 +344,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
             callingApp = new CallingAppInfo2(pkgName, cOrigin, signatures, sigInfo);
         }
 
-        List exclude = SignatureFilter.EMPTY;
+        List exclude = EmptyList.INSTANCE;
         if (callingApp != null) {
             String callerPkg = callingApp.packageName;
             // Clear stored files when there is no session key and the bio key file is gone
