@@ -1,6 +1,6 @@
 package ai.onnxruntime;
 
-public enum b {
+public enum OptLevel {
     NO_OPT(0),
     BASIC_OPT(1),
     EXTENDED_OPT(2),
@@ -8,14 +8,14 @@ public enum b {
 
     private final int id;
 
-    b(int id) {
+    OptLevel(int id) {
         this.id = id;
     }
 
     /**
      * Returns each level's fixed id; ALL_OPT jumps to 99.
      */
-    public final int a() {
+    public final int getID() {
         return id;
     }
 

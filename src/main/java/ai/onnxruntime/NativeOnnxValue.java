@@ -2,10 +2,9 @@ package ai.onnxruntime;
 
 import java.io.IOException;
 
-import unnamed.Allocator;
 import unnamed.Logger;
 
-public abstract class a implements OnnxValue {
+public abstract class NativeOnnxValue implements OnnxValue {
 
     static {
         // Loads the native library once per class; an IOException is logged and rethrown, so the
@@ -18,16 +17,16 @@ public abstract class a implements OnnxValue {
         }
     }
 
-    public final long a;
+    public final long nativeHandle;
 
-    public final Allocator b;
+    public final OrtAllocator allocator;
 
-    public boolean c;
+    public boolean closed;
 
-    public a(long handle, Allocator allocator) {
-        a = handle;
-        b = allocator;
-        c = false;
+    public NativeOnnxValue(long handle, OrtAllocator allocator) {
+        nativeHandle = handle;
+        this.allocator = allocator;
+        closed = false;
     }
 
 }
