@@ -1,8 +1,8 @@
-// Stands in for Flutter's FlutterUiDisplayListener: a() when Flutter UI shows, b() when it stops showing.
+// Stands in for Flutter's FlutterUiDisplayListener: told when Flutter UI shows and when it stops showing.
 package unnamed;
 
 public interface FlutterUiDisplayListener {
-    void a();
+    void onFlutterUiNoLongerDisplayed();
 
-    void b();
+    void onFlutterUiDisplayed();
 }

@@ -12,17 +12,17 @@ public final class FirstFrameListener implements FlutterUiDisplayListener {
     }
 
     @Override
-    public final void a() {}
+    public final void onFlutterUiNoLongerDisplayed() {}
 
     /** Runs the action and removes this listener from the host's renderer, if there is one. */
     @Override
-    public final void b() {
+    public final void onFlutterUiDisplayed() {
         // The action runs before the renderer check, so it runs even when host.renderer is null
         // and nothing is detached.
         action.run();
-        final io.flutter.embedding.engine.renderer.e renderer = host.renderer;
+        final io.flutter.embedding.engine.renderer.FlutterRenderer renderer = host.renderer;
         if (renderer != null) {
-            renderer.a.removeIsDisplayingFlutterUiListener(this);
+            renderer.flutterJNI.removeIsDisplayingFlutterUiListener(this);
         }
 
     }

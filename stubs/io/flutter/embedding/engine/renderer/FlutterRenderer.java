@@ -1,15 +1,15 @@
-// Stands in for Flutter's renderer holder (R8 name e): a is the FlutterRenderer whose UI-display listeners it keeps.
+// Stands in for Flutter's FlutterRenderer: its flutterJNI keeps the UI-display listeners.
 package io.flutter.embedding.engine.renderer;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import unnamed.FlutterUiDisplayListener;
 
-public final class e {
-    public final Renderer a = new Renderer();
+public final class FlutterRenderer {
+    public final FlutterJNI flutterJNI = new FlutterJNI();
 
-    /** Stands in for FlutterRenderer's listener set. */
-    public static final class Renderer {
+    /** Stands in for FlutterJNI's listener set. */
+    public static final class FlutterJNI {
         public final Set<FlutterUiDisplayListener> listeners = new CopyOnWriteArraySet<>();
 
         public void removeIsDisplayingFlutterUiListener(FlutterUiDisplayListener listener) {
