@@ -155,7 +155,7 @@ public final class CredentialFlowTask implements Function1 {
                         byte[] signatureBytes = null;
                         if (algorithm != -8) {
                             if (algorithm != -7) {
-                                Log2.error(jv.h(algorithm, "unsupported alg "));
+                                Log2.error(StringTemplates.withNumber(algorithm, "unsupported alg "));
                                 return null;
                             } else {
                                 Signature signature = Signature.getInstance("");

@@ -27,9 +27,9 @@ public final class SubByteArray extends LiteralBytes
 		{
 			if (index < 0)
 			{
-				throw new ArrayIndexOutOfBoundsException (jv.h (index, "Index < 0: "));
+				throw new ArrayIndexOutOfBoundsException (StringTemplates.withNumber (index, "Index < 0: "));
 			}
-			throw new ArrayIndexOutOfBoundsException (jv.g (index, currentLength, "Index > length: ", ", "));
+			throw new ArrayIndexOutOfBoundsException (StringTemplates.withNumbers (index, currentLength, "Index > length: ", ", "));
 		}
 		return bytes[this.offset + index];
 	}
