@@ -1,4 +1,4 @@
-// Stands in for the okio (Buffer, ByteString, hex digits) and okhttp (CipherSuite, the Android socket adapter and its factory interfaces) pieces SecurityHelper uses, under their R8 names.
+// Stands in for the okio (Buffer, ByteString, hex digits) and okhttp (CipherSuite, the Android socket adapter and its factory interfaces) pieces SecurityHelper uses; the unidentified by1, cu and zi1 keep their R8 names.
 package unnamed;
 
 import java.io.EOFException;
@@ -12,66 +12,63 @@ import java.util.List;
 import java.util.Map;
 import javax.net.ssl.SSLSocket;
 
-/** okio Buffer: bytes written at the end and read from the front; b is the byte count. */
-final class we {
+/** okio Buffer: bytes written at the end and read from the front; size is the byte count. */
+final class Buffer {
     private byte[] data = new byte[64];
     private int head;
-    long b;
+    long size;
 
     private void ensure(int extra) {
-        int end = head + (int) b;
+        int end = head + (int) size;
         if (end + extra > data.length) {
             data = Arrays.copyOf(data, Math.max(data.length * 2, end + extra));
         }
     }
 
-    /** writeByte */
-    we t(int value) {
+    Buffer writeByte(int value) {
         ensure(1);
-        data[head + (int) b] = (byte) value;
-        b++;
+        data[head + (int) size] = (byte) value;
+        size++;
         return this;
     }
 
-    /** writeUtf8 */
-    we C(String text) {
+    Buffer writeUtf8(String text) {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ensure(bytes.length);
-        System.arraycopy(bytes, 0, data, head + (int) b, bytes.length);
-        b += bytes.length;
+        System.arraycopy(bytes, 0, data, head + (int) size, bytes.length);
+        size += bytes.length;
         return this;
     }
 
-    /** readByteArray(byteCount) */
-    byte[] k(long byteCount) throws EOFException {
-        if (byteCount < 0 || byteCount > b) {
-            throw new EOFException("size " + b + " < " + byteCount);
+    byte[] readByteArray(long byteCount) throws EOFException {
+        if (byteCount < 0 || byteCount > size) {
+            throw new EOFException("size " + size + " < " + byteCount);
         }
         byte[] out = Arrays.copyOfRange(data, head, head + (int) byteCount);
         head += (int) byteCount;
-        b -= byteCount;
+        size -= byteCount;
         return out;
     }
 }
 
-/** okio ByteString: immutable bytes, with the UTF-8 string they came from when known (c). */
-final class wf {
-    final byte[] a;
-    String c;
+/** okio ByteString: immutable bytes, with the UTF-8 string they came from when known (utf8). */
+final class ByteString {
+    final byte[] data;
+    String utf8;
 
-    wf(byte[] data) {
-        a = data;
+    ByteString(byte[] data) {
+        this.data = data;
     }
 
     @Override
     public String toString() {
-        return c != null ? "[text=" + c + "]" : "[size=" + a.length + "]";
+        return utf8 != null ? "[text=" + utf8 + "]" : "[size=" + data.length + "]";
     }
 }
 
 /** okio's hex digit decoder. */
-final class qe {
-    static int a(char c) {
+final class HexDigits {
+    static int decodeHexDigit(char c) {
         if (c >= '0' && c <= '9') {
             return c - '0';
         }
@@ -85,30 +82,30 @@ final class qe {
     }
 }
 
-/** okhttp CipherSuite: a suite by its Java name; d holds every suite made so far. */
-final class yq {
-    static final LinkedHashMap d = new LinkedHashMap();
-    final String a;
+/** okhttp CipherSuite: a suite by its Java name; INSTANCES holds every suite made so far. */
+final class CipherSuite {
+    static final LinkedHashMap INSTANCES = new LinkedHashMap();
+    final String javaName;
 
-    yq(String javaName) {
-        a = javaName;
+    CipherSuite(String javaName) {
+        this.javaName = javaName;
     }
 
     @Override
     public String toString() {
-        return a;
+        return javaName;
     }
 }
 
 /** okhttp's AndroidSocketAdapter: TLS extensions through the methods of one SSLSocket class. */
-final class l4 implements SocketAdapter {
+final class AndroidSocketAdapter implements SocketAdapter {
     private final Class<?> sslSocketClass;
     private final Method setUseSessionTickets;
     private final Method setHostname;
     private final Method getAlpnSelectedProtocol;
     private final Method setAlpnProtocols;
 
-    l4(Class<?> sslSocketClass) throws NoSuchMethodException {
+    AndroidSocketAdapter(Class<?> sslSocketClass) throws NoSuchMethodException {
         this.sslSocketClass = sslSocketClass;
         setUseSessionTickets = sslSocketClass.getDeclaredMethod("setUseSessionTickets", boolean.class);
         setHostname = sslSocketClass.getMethod("setHostname", String.class);
@@ -157,8 +154,8 @@ final class l4 implements SocketAdapter {
 }
 
 /** okhttp DeferredSocketAdapter.Factory: does a socket belong to this adapter's kind. */
-interface lp {
-    boolean a(SSLSocket socket);
+interface SocketMatcher {
+    boolean matchesSocket(SSLSocket socket);
 }
 
 /** Extra details a connection reports (unidentified), by its request. */
@@ -167,8 +164,8 @@ interface by1 {
 }
 
 /** okhttp DeferredSocketAdapter.Factory: the adapter for a socket. */
-interface lv {
-    SocketAdapter c(SSLSocket socket) throws NoSuchMethodException;
+interface SocketAdapterFactory {
+    SocketAdapter create(SSLSocket socket) throws NoSuchMethodException;
 }
 
 interface cu {

@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.json.JSONObject;
 
-public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHandler {
+public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFactory, cu, n10, ChannelCallHandler {
     public static SecurityHelper instance = null;
     public static volatile SecurityHelper volatileInstance = null;
     public static final SecurityHelper DEFAULT = new SecurityHelper();
@@ -56,44 +56,44 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
     }
 
     public static byte[] encodeProtocols(List list) throws EOFException {
-        we weVar = new we();
+        Buffer buffer = new Buffer();
         Iterator it = protocolsToStrings(list).iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String name = (String) it.next();
             // Each name is written as its length followed by the name itself, one after another
             // with no separator. For example, names of length 8 and 2 produce the length 8, the
             // name, the length 2, then the name.
-            weVar.t(str.length());
-            weVar.C(str);
+            buffer.writeByte(name.length());
+            buffer.writeUtf8(name);
         }
-        return weVar.k(weVar.b);
+        return buffer.readByteArray(buffer.size);
     }
 
-    public static wf decodeHex(String str) {
+    public static ByteString decodeHex(String str) {
         // Each output byte needs exactly two characters, so a string of odd length is rejected
         // with null. An empty string yields an empty byte array.
         if (str.length() % 2 == 0) {
             int length = str.length() / 2;
-            byte[] bArr = new byte[length];
-            for (int i2 = 0; i2 < length; i2++) {
-                int i3 = i2 * 2;
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int charIndex = i * 2;
                 // The first character of each pair fills the high four bits and the second fills
                 // the low four. For example, a 6-character string gives 3 bytes.
-                bArr[i2] = (byte) ((qe.a(str.charAt(i3)) << 4) + qe.a(str.charAt(i3 + 1)));
+                bytes[i] = (byte) ((HexDigits.decodeHexDigit(str.charAt(charIndex)) << 4) + HexDigits.decodeHexDigit(str.charAt(charIndex + 1)));
             }
-            return new wf(bArr);
+            return new ByteString(bytes);
         }
         Log2.d("Unexpected hex string: " + str);
         return null;
     }
 
-    public static wf encodeUtf8(String str) {
+    public static ByteString encodeUtf8(String str) {
         // A null string throws here, before any encoding.
         str.getClass();
-        wf wfVar = new wf(str.getBytes(Charsets.UTF_8));
+        ByteString byteString = new ByteString(str.getBytes(Charsets.UTF_8));
         // The source string is kept alongside its bytes.
-        wfVar.c = str;
-        return wfVar;
+        byteString.utf8 = str;
+        return byteString;
     }
 
     // Rethrows a checked exception without declaring it.
@@ -267,12 +267,12 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         }
     }
 
-    public static yq createCipherSuite(String str) {
-        yq yqVar = new yq(str);
+    public static CipherSuite createCipherSuite(String str) {
+        CipherSuite suite = new CipherSuite(str);
         // This replaces any suite already registered under this name. Later getCipherSuite calls
         // for the name return the new one.
-        yq.d.put(str, yqVar);
-        return yqVar;
+        CipherSuite.INSTANCES.put(str, suite);
+        return suite;
     }
 
     public static boolean isDalvikPlatform() {
@@ -369,31 +369,31 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
     }
 
     @Override
-    public boolean a(SSLSocket sSLSocket) {
+    public boolean matchesSocket(SSLSocket sSLSocket) {
         return StringComparisons.startsWith(sSLSocket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
     }
 
     @Override
-    public Map b(zi1 zi1Var) {
+    public Map b(zi1 request) {
         return java.util.Collections.emptyMap();
     }
 
     @Override
-    public SocketAdapter c(SSLSocket sSLSocket) throws NoSuchMethodException {
-        Class<?> cls = sSLSocket.getClass();
-        Class<?> cls2 = cls;
+    public SocketAdapter create(SSLSocket socket) throws NoSuchMethodException {
+        Class<?> cls = socket.getClass();
+        Class<?> candidate = cls;
         // The walk starts at the socket's own class and matches by simple name only, so a class
         // from any package named OpenSSLSocketImpl qualifies.
-        while (!cls2.getSimpleName().equals("OpenSSLSocketImpl")) {
-            cls2 = cls2.getSuperclass();
+        while (!candidate.getSimpleName().equals("OpenSSLSocketImpl")) {
+            candidate = candidate.getSuperclass();
             // If no class in the chain has that name, the result is null, and the miss is logged
             // rather than thrown.
-            if (cls2 == null) {
+            if (candidate == null) {
                 Log2.i(Intrinsics.stringPlus("No OpenSSLSocketImpl superclass of socket of type ", cls));
                 return null;
             }
         }
-        return new l4(cls2);
+        return new AndroidSocketAdapter(candidate);
     }
 
     @Override
@@ -639,13 +639,13 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         }
     }
 
-    public synchronized yq getCipherSuite(String str) {
-        yq yqVar;
+    public synchronized CipherSuite getCipherSuite(String str) {
+        CipherSuite suite;
         // A null name throws here, before the registry is touched.
         str.getClass();
-        LinkedHashMap linkedHashMap = yq.d;
-        yqVar = (yq) linkedHashMap.get(str);
-        if (yqVar == null) {
+        LinkedHashMap instances = CipherSuite.INSTANCES;
+        suite = (CipherSuite) instances.get(str);
+        if (suite == null) {
             // Falls back to the same suite registered under the other prefix
             String alternateName = str;
             if (StringComparisons.startsWith(str, "TLS_", false)) {
@@ -656,15 +656,15 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
             } else if (StringComparisons.startsWith(str, "SSL_", false)) {
                 alternateName = Intrinsics.stringPlus("TLS_", str.substring(4));
             }
-            yqVar = (yq) linkedHashMap.get(alternateName);
-            if (yqVar == null) {
-                yqVar = new yq(str);
+            suite = (CipherSuite) instances.get(alternateName);
+            if (suite == null) {
+                suite = new CipherSuite(str);
             }
             // The result is stored under the requested name, so the next lookup of the same name
             // hits directly. A suite found under the other prefix is shared, not copied.
-            linkedHashMap.put(str, yqVar);
+            instances.put(str, suite);
         }
-        return yqVar;
+        return suite;
     }
 
     public c30 getSharedInstance(Context context) {
