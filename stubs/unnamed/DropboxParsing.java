@@ -1,4 +1,4 @@
-// Stands in for the Dropbox SDK's HTTP response handling (DbxRequestUtil, its exceptions, ApiErrorResponse) under its R8 names; JSON goes through the served Jackson and Dropbox serializers.
+// Stands in for the Dropbox SDK's HTTP response handling (DbxRequestUtil, its exceptions, ApiErrorResponse); JSON goes through the served Jackson and Dropbox serializers.
 package unnamed;
 
 import com.dropbox.core.v2.auth.AccessError;
@@ -22,29 +22,29 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** HttpRequestor.Response: status code, body stream, headers. */
-final class qx {
-    int b;
-    Object c;
-    Object d;
+final class HttpResponse {
+    int statusCode;
+    Object body;
+    Object headers;
 }
 
 /** DbxRequestUtil: header and body access. */
-final class xz {
-    static final int a = 4096;
+final class DbxRequestUtil {
+    static final int BUFFER_SIZE = 4096;
 
-    static String c(qx response, String name) {
-        List values = (List) ((Map) response.d).get(name);
+    static String getFirstHeader(HttpResponse response, String name) {
+        List values = (List) ((Map) response.headers).get(name);
         return values == null || values.isEmpty() ? null : (String) values.get(0);
     }
 
-    static String d(qx response) throws IOException {
-        if (response.c == null) {
+    static String readBody(HttpResponse response) throws IOException {
+        if (response.body == null) {
             return "";
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[a];
+        byte[] buffer = new byte[BUFFER_SIZE];
         int n;
-        while ((n = ((InputStream) response.c).read(buffer)) > 0) {
+        while ((n = ((InputStream) response.body).read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
@@ -52,87 +52,87 @@ final class xz {
 }
 
 /** DbxException. */
-class sz extends Exception {
-    sz(String message) {
+class DbxException extends Exception {
+    DbxException(String message) {
         super(message);
     }
 
-    sz(String message, Throwable cause) {
+    DbxException(String message, Throwable cause) {
         super(message, cause);
     }
 }
 
 /** The merged Dropbox errors: retry later, a status with its message, or a network failure. */
-final class n0 extends sz {
-    n0(long backoff, TimeUnit unit) {
+final class DbxRequestException extends DbxException {
+    DbxRequestException(long backoff, TimeUnit unit) {
         super("retry after " + unit.toMillis(backoff) + " ms");
     }
 
     /** kind 0 access error, 1 invalid access token, 3 path root error, 5 server error. */
-    n0(String message, int kind) {
+    DbxRequestException(String message, int kind) {
         super(message);
     }
 
-    n0(IOException cause) {
+    DbxRequestException(IOException cause) {
         super(cause.getMessage(), cause);
     }
 }
 
 /** BadResponseException. */
-final class jb extends sz {
-    jb(String message) {
+final class BadResponseException extends DbxException {
+    BadResponseException(String message) {
         super(message);
     }
 
-    jb(String message, Throwable cause) {
+    BadResponseException(String message, Throwable cause) {
         super(message, cause);
     }
 }
 
 /** BadResponseCodeException. */
-final class kb extends sz {
-    kb(String message) {
+final class BadResponseCodeException extends DbxException {
+    BadResponseCodeException(String message) {
         super(message);
     }
 }
 
 /** RateLimitException. */
-final class og1 extends sz {
-    og1(long backoff, TimeUnit unit) {
+final class RateLimitException extends DbxException {
+    RateLimitException(long backoff, TimeUnit unit) {
         super("rate limited, retry after " + unit.toMillis(backoff) + " ms");
     }
 }
 
 /** Jackson's JsonProcessingException as the SDK catches it. */
-class rt0 extends IOException {
-    rt0(String message, Throwable cause) {
+class JsonProcessingFailure extends IOException {
+    JsonProcessingFailure(String message, Throwable cause) {
         super(message, cause);
     }
 }
 
 /** JsonFactory. */
-final class t52 {
-    static final t52 a = new t52();
+final class JsonParserFactory {
+    static final JsonParserFactory INSTANCE = new JsonParserFactory();
     private final JsonFactory factory = new JsonFactory();
 
-    x81 c(InputStream in) throws IOException {
-        return new x81(factory.createParser(in));
+    WrappedJsonParser createParser(InputStream in) throws IOException {
+        return new WrappedJsonParser(factory.createParser(in));
     }
 
-    ug1 d(String text) throws IOException {
-        return new ug1(factory.createParser(text));
+    StringJsonParser createParser(String text) throws IOException {
+        return new StringJsonParser(factory.createParser(text));
     }
 }
 
 /** JsonParser over a stream. */
-class x81 {
+class WrappedJsonParser {
     final JsonParser parser;
 
-    x81(JsonParser parser) {
+    WrappedJsonParser(JsonParser parser) {
         this.parser = parser;
     }
 
-    JsonToken k() throws IOException {
+    JsonToken nextToken() throws IOException {
         try {
             return parser.nextToken();
         } catch (JsonProcessingException e) {
@@ -140,29 +140,29 @@ class x81 {
         }
     }
 
-    static rt0 translate(JsonProcessingException e) {
+    static JsonProcessingFailure translate(JsonProcessingException e) {
         if (e instanceof JsonParseException) {
             JsonLocation at = e.getLocation();
             ParseLocation location = at == null ? new ParseLocation(null, -1, -1)
                     : new ParseLocation(at.getSourceRef(), at.getLineNr(), at.getColumnNr());
             return new StreamParseException(e.getMessage(), location, e);
         }
-        return new rt0(e.getMessage(), e);
+        return new JsonProcessingFailure(e.getMessage(), e);
     }
 }
 
 /** JsonParser over a string. */
-final class ug1 extends x81 {
-    ug1(JsonParser parser) {
+final class StringJsonParser extends WrappedJsonParser {
+    StringJsonParser(JsonParser parser) {
         super(parser);
     }
 }
 
 /** StoneSerializer: reads one value and leaves the parser after it. */
-abstract class xt0 {
-    static final t52 d = t52.a;
+abstract class JsonValueReader {
+    static final JsonParserFactory PARSER_FACTORY = JsonParserFactory.INSTANCE;
 
-    abstract Object e(Object parser) throws IOException;
+    abstract Object read(Object parser) throws IOException;
 
     /** Reads any JSON value into maps, lists, strings, numbers and booleans. */
     static Object readValue(JsonParser p) throws IOException {
@@ -212,14 +212,14 @@ abstract class xt0 {
     }
 
     /** A reader that hands on to a served Dropbox serializer and wraps its result. */
-    static xt0 of(com.dropbox.core.stone.StoneSerializer serializer, java.util.function.Function<Object, Object> wrap) {
-        return new xt0() {
+    static JsonValueReader of(com.dropbox.core.stone.StoneSerializer serializer, java.util.function.Function<Object, Object> wrap) {
+        return new JsonValueReader() {
             @Override
-            Object e(Object parser) throws IOException {
+            Object read(Object parser) throws IOException {
                 try {
-                    return wrap.apply(serializer.deserialize(((x81) parser).parser));
+                    return wrap.apply(serializer.deserialize(((WrappedJsonParser) parser).parser));
                 } catch (JsonProcessingException ex) {
-                    throw x81.translate(ex);
+                    throw WrappedJsonParser.translate(ex);
                 }
             }
         };
@@ -227,121 +227,120 @@ abstract class xt0 {
 }
 
 /** The error serializers of the routes: 403 access, 401 auth, 422 path root. */
-final class k0 {
-    static final xt0 c = xt0.of(AccessError.Serializer.INSTANCE, m0::new);
-    static final xt0 d = xt0.of(AuthError.Serializer.INSTANCE, h7::new);
-    static final xt0 e = xt0.of(PathRootError.Serializer.INSTANCE, h91::new);
+final class RouteErrorReaders {
+    static final JsonValueReader ACCESS_ERROR = JsonValueReader.of(AccessError.Serializer.INSTANCE, AccessErrorValue::new);
+    static final JsonValueReader AUTH_ERROR = JsonValueReader.of(AuthError.Serializer.INSTANCE, AuthErrorValue::new);
+    static final JsonValueReader PATH_ROOT_ERROR = JsonValueReader.of(PathRootError.Serializer.INSTANCE, PathRootErrorValue::new);
 }
 
 /** AccessError. */
-final class m0 {
-    final Object a;
+final class AccessErrorValue {
+    final Object error;
 
-    m0(Object error) {
-        a = error;
+    AccessErrorValue(Object error) {
+        this.error = error;
     }
 }
 
-/** AuthError; c is an invalid access token. */
-final class h7 {
-    static final h7 c = new h7(AuthError.INVALID_ACCESS_TOKEN);
-    final Object a;
+/** AuthError. */
+final class AuthErrorValue {
+    final Object error;
 
-    h7(Object error) {
-        a = error;
+    AuthErrorValue(Object error) {
+        this.error = error;
     }
 }
 
 /** PathRootError. */
-final class h91 {
-    final Object a;
+final class PathRootErrorValue {
+    final Object error;
 
-    h91(Object error) {
-        a = error;
+    PathRootErrorValue(Object error) {
+        this.error = error;
     }
 }
 
 /** LocalizedText: the user message's text. */
-final class ey0 {
-    final String a;
+final class LocalizedText {
+    final String text;
 
-    ey0(String text) {
-        a = text;
+    LocalizedText(String text) {
+        this.text = text;
     }
 }
 
 /** ApiErrorResponse: the error and the optional user message. */
-final class e5 {
-    final Object a;
-    final ey0 b;
+final class ApiErrorResponse {
+    final Object error;
+    final LocalizedText userMessage;
 
-    e5(Object error, ey0 userMessage) {
-        a = error;
-        b = userMessage;
+    ApiErrorResponse(Object error, LocalizedText userMessage) {
+        this.error = error;
+        this.userMessage = userMessage;
     }
 }
 
 /** ApiErrorResponse.Serializer: reads {"error": ..., "user_message": {"text", "locale"}}. */
-final class d5 {
-    private final xt0 errorReader;
+final class ApiErrorResponseReader {
+    private final JsonValueReader errorReader;
 
-    d5(xt0 errorReader) {
+    ApiErrorResponseReader(JsonValueReader errorReader) {
         this.errorReader = errorReader;
     }
 
-    e5 a(x81 in) throws IOException {
+    ApiErrorResponse read(WrappedJsonParser in) throws IOException {
         JsonParser p = in.parser;
         try {
-            xt0.expect(p, JsonToken.START_OBJECT);
+            JsonValueReader.expect(p, JsonToken.START_OBJECT);
             p.nextToken();
             Object error = null;
-            ey0 userMessage = null;
+            LocalizedText userMessage = null;
             while (p.currentToken() == JsonToken.FIELD_NAME) {
                 String name = p.getCurrentName();
                 p.nextToken();
                 if ("error".equals(name)) {
-                    error = errorReader.e(in);
+                    error = errorReader.read(in);
                 } else if ("user_message".equals(name)) {
-                    Map text = (Map) xt0.readValue(p);
-                    userMessage = new ey0((String) text.get("text"));
+                    Map text = (Map) JsonValueReader.readValue(p);
+                    userMessage = new LocalizedText((String) text.get("text"));
                 } else {
                     p.skipChildren();
                     p.nextToken();
                 }
             }
-            xt0.expect(p, JsonToken.END_OBJECT);
+            JsonValueReader.expect(p, JsonToken.END_OBJECT);
             p.nextToken();
             if (error == null) {
                 throw new JsonParseException(p, "Required field \"error\" missing.");
             }
-            return new e5(error, userMessage);
+            return new ApiErrorResponse(error, userMessage);
         } catch (JsonProcessingException e) {
-            throw x81.translate(e);
+            throw WrappedJsonParser.translate(e);
         }
     }
 }
 
 /** The decoded body of a successful response, field by field. */
-final class oz {
-    static final xt0 g = new xt0() {
+final class DecodedResponse {
+    static final JsonValueReader READER = new JsonValueReader() {
         @Override
-        Object e(Object parser) throws IOException {
-            JsonParser p = ((x81) parser).parser;
+        Object read(Object parser) throws IOException {
+            JsonParser p = ((WrappedJsonParser) parser).parser;
             try {
                 if (p.currentToken() == null) {
                     p.nextToken();
                 }
                 expect(p, JsonToken.START_OBJECT);
-                return new oz((Map<String, Object>) readValue(p));
+                return new DecodedResponse((Map<String, Object>) readValue(p));
             } catch (JsonProcessingException e) {
-                throw x81.translate(e);
+                throw WrappedJsonParser.translate(e);
             }
         }
     };
 
     final Map<String, Object> fields;
 
-    oz(Map<String, Object> fields) {
+    DecodedResponse(Map<String, Object> fields) {
         this.fields = fields;
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for Jackson's JsonParseException as the Dropbox SDK sees it: a JSON syntax error with its location.
 package unnamed;
 
-public class StreamParseException extends rt0 {
+public class StreamParseException extends JsonProcessingFailure {
     public final ParseLocation location;
 
     public StreamParseException(String message, ParseLocation location, Throwable cause) {

@@ -102,124 +102,122 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
     }
 
     /**
-     * Only status 200 returns a value. Every other status ends in a thrown error, so a returned oz
-     * always comes from a successful response.
+     * Only status 200 returns a value. Every other status ends in a thrown error, so a returned
+     * DecodedResponse always comes from a successful response.
      */
-    public static oz parseResponse(qx qxVar) {
+    public static DecodedResponse parseResponse(HttpResponse response) {
         try {
-            int i2 = qxVar.b;
-            InputStream inputStream = (InputStream) qxVar.c;
-            if (i2 != 200) {
-                xz.c(qxVar, "X-Dropbox-Request-Id");
+            int statusCode = response.statusCode;
+            InputStream inputStream = (InputStream) response.body;
+            if (statusCode != 200) {
+                DbxRequestUtil.getFirstHeader(response, "X-Dropbox-Request-Id");
                 // Every other status is mapped to its error and thrown
-                sz szVar;
-                if (i2 != 400) {
-                    if (i2 != 401) {
-                        String str = null;
-                        if (i2 != 403) {
-                            if (i2 != 422) {
+                DbxException error;
+                if (statusCode != 400) {
+                    if (statusCode != 401) {
+                        String message = null;
+                        if (statusCode != 403) {
+                            if (statusCode != 422) {
                                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                                if (i2 != 429) {
-                                    if (i2 != 500) {
-                                        if (i2 == 503) {
+                                if (statusCode != 429) {
+                                    if (statusCode != 500) {
+                                        if (statusCode == 503) {
                                             // A 503 is retried after the number of seconds in
                                             // Retry-After. If the header is missing or blank, the
                                             // retry delay is zero milliseconds, not an error.
-                                            String retryAfter = xz.c(qxVar, "Retry-After");
+                                            String retryAfter = DbxRequestUtil.getFirstHeader(response, "Retry-After");
                                             try {
                                                 if (retryAfter != null && !retryAfter.trim().isEmpty()) {
                                                     // Only whole seconds are accepted. For example,
                                                     // "120" becomes 120 seconds. The HTTP-date form of
                                                     // Retry-After, or a number beyond int range, fails
-                                                    // parseInt and becomes jb.
-                                                    szVar = new n0((long) Integer.parseInt(retryAfter), timeUnit);
+                                                    // parseInt and becomes BadResponseException.
+                                                    error = new DbxRequestException(Integer.parseInt(retryAfter), timeUnit);
                                                 } else {
-                                                    szVar = new n0(0L, TimeUnit.MILLISECONDS);
+                                                    error = new DbxRequestException(0L, TimeUnit.MILLISECONDS);
                                                 }
                                             } catch (NumberFormatException unused) {
-                                                szVar = new jb("Invalid value for HTTP header: \"Retry-After\"");
+                                                error = new BadResponseException("Invalid value for HTTP header: \"Retry-After\"");
                                             }
                                         } else {
                                             // Any status not listed, such as 404 or 502, ends up
                                             // here with the code in the message.
-                                            szVar = new kb(Preconditions.j("unexpected HTTP status code: ", ": null", i2));
+                                            error = new BadResponseCodeException(Preconditions.j("unexpected HTTP status code: ", ": null", statusCode));
                                         }
                                     } else {
-                                        szVar = new n0(null, 5);
+                                        error = new DbxRequestException(null, 5);
                                     }
                                 } else {
                                     try {
                                         // A 429 reads the raw header list and uses only its first
                                         // value. Unlike 503, a missing header here is an error.
-                                        List list = (List) ((Map) qxVar.d).get("Retry-After");
+                                        List list = (List) ((Map) response.headers).get("Retry-After");
                                         if (list == null || list.isEmpty()) {
-                                            String requestId = xz.c(qxVar, "X-Dropbox-Request-Id");
-                                            // This jb is thrown straight out of the method. The
-                                            // catch below handles only NumberFormatException, so
-                                            // it does not convert this jb into szVar.
-                                            throw new jb("missing HTTP header \"Retry-After\"");
+                                            DbxRequestUtil.getFirstHeader(response, "X-Dropbox-Request-Id");
+                                            // This BadResponseException is thrown straight out of the
+                                            // method. The catch below handles only
+                                            // NumberFormatException, so it does not convert this
+                                            // exception into error.
+                                            throw new BadResponseException("missing HTTP header \"Retry-After\"");
                                         }
-                                        szVar = new og1((long) Integer.parseInt((String) list.get(0)), timeUnit);
+                                        error = new RateLimitException(Integer.parseInt((String) list.get(0)), timeUnit);
                                     } catch (NumberFormatException unused) {
-                                        szVar = new jb("Invalid value for HTTP header: \"Retry-After\"");
+                                        error = new BadResponseException("Invalid value for HTTP header: \"Retry-After\"");
                                     }
                                 }
                             } else {
                                 try {
-                                    d5 d5Var = new d5(k0.e);
-                                    x81 parser = t52.a.c(inputStream);
-                                    parser.k();
-                                    e5 result = d5Var.a(parser);
-                                    ey0 ey0Var = result.b;
+                                    ApiErrorResponseReader errorReader = new ApiErrorResponseReader(RouteErrorReaders.PATH_ROOT_ERROR);
+                                    WrappedJsonParser parser = JsonParserFactory.INSTANCE.createParser(inputStream);
+                                    parser.nextToken();
+                                    ApiErrorResponse result = errorReader.read(parser);
+                                    LocalizedText userMessage = result.userMessage;
                                     // The error carries the parsed message only when the body
                                     // included one. Otherwise it is built with a null message.
-                                    if (ey0Var != null) {
-                                        str = ey0Var.a;
+                                    if (userMessage != null) {
+                                        message = userMessage.text;
                                     }
-                                    h91 h91Var = (h91) result.a;
-                                    szVar = new n0(str, 3);
-                                } catch (rt0 e2) {
-                                    // A body that is not valid JSON becomes jb, while a failure to
-                                    // read the stream becomes n0. Callers can tell a malformed
-                                    // reply from a broken connection.
-                                    throw new jb("Bad JSON: ".concat(e2.getMessage()), e2);
+                                    error = new DbxRequestException(message, 3);
+                                } catch (JsonProcessingFailure e2) {
+                                    // A body that is not valid JSON becomes BadResponseException,
+                                    // while a failure to read the stream becomes
+                                    // DbxRequestException. Callers can tell a malformed reply from
+                                    // a broken connection.
+                                    throw new BadResponseException("Bad JSON: ".concat(e2.getMessage()), e2);
                                 } catch (IOException e3) {
-                                    throw new n0(e3);
+                                    throw new DbxRequestException(e3);
                                 }
                             }
                         } else {
                             try {
-                                d5 d5Var = new d5(k0.c);
-                                x81 parser = t52.a.c(inputStream);
-                                parser.k();
-                                e5 result = d5Var.a(parser);
-                                ey0 ey0Var = result.b;
-                                if (ey0Var != null) {
-                                    str = ey0Var.a;
+                                ApiErrorResponseReader errorReader = new ApiErrorResponseReader(RouteErrorReaders.ACCESS_ERROR);
+                                WrappedJsonParser parser = JsonParserFactory.INSTANCE.createParser(inputStream);
+                                parser.nextToken();
+                                ApiErrorResponse result = errorReader.read(parser);
+                                LocalizedText userMessage = result.userMessage;
+                                if (userMessage != null) {
+                                    message = userMessage.text;
                                 }
-                                m0 m0Var = (m0) result.a;
-                                szVar = new n0(str, 0);
-                            } catch (rt0 e2) {
-                                throw new jb("Bad JSON: ".concat(e2.getMessage()), e2);
+                                error = new DbxRequestException(message, 0);
+                            } catch (JsonProcessingFailure e2) {
+                                throw new BadResponseException("Bad JSON: ".concat(e2.getMessage()), e2);
                             } catch (IOException e3) {
-                                throw new n0(e3);
+                                throw new DbxRequestException(e3);
                             }
                         }
                     } else {
-                        String body = xz.d(qxVar);
+                        String body = DbxRequestUtil.readBody(response);
                         // An empty 401 body skips JSON parsing entirely, since there is nothing to
                         // parse.
                         if (body.isEmpty()) {
-                            h7 h7Var = h7.c;
-                            szVar = new n0(body, 1);
+                            error = new DbxRequestException(body, 1);
                         } else {
                             try {
-                                d5 d5Var = new d5(k0.d);
-                                e5 result;
+                                ApiErrorResponseReader errorReader = new ApiErrorResponseReader(RouteErrorReaders.AUTH_ERROR);
                                 try {
-                                    ug1 parser = t52.a.d(body);
-                                    parser.k();
-                                    result = d5Var.a(parser);
+                                    StringJsonParser parser = JsonParserFactory.INSTANCE.createParser(body);
+                                    parser.nextToken();
+                                    errorReader.read(parser);
                                 } catch (StreamParseException e2) {
                                     throw e2;
                                 } catch (IOException e3) {
@@ -228,37 +226,34 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
                                     // network one.
                                     throw new IllegalStateException("Impossible I/O exception", e3);
                                 }
-                                h7 h7Var = (h7) result.a;
-                                szVar = new n0(body, 1);
+                                error = new DbxRequestException(body, 1);
                             } catch (StreamParseException e4) {
-                                throw new jb("Bad JSON: ".concat(e4.getMessage()), e4);
+                                throw new BadResponseException("Bad JSON: ".concat(e4.getMessage()), e4);
                             }
                         }
                     }
                 } else {
                     // A 400 reports the raw body text as the message without trying to parse it.
-                    szVar = new jb(xz.d(qxVar));
+                    error = new BadResponseException(DbxRequestUtil.readBody(response));
                 }
-                throw szVar;
+                throw error;
             }
-            xt0 xt0Var = oz.g;
-            int i3 = xz.a;
-            Object e4;
+            Object decoded;
             try {
                 try {
                     // The inner catch turns a StreamParseException into a ParseFailureException so that the single handler below
                     // reports both as "error in response JSON".
-                    e4 = xt0Var.e(xt0.d.c(inputStream));
+                    decoded = DecodedResponse.READER.read(JsonValueReader.PARSER_FACTORY.createParser(inputStream));
                 } catch (StreamParseException e5) {
                     throw ParseFailureException.fromParseException(e5);
                 }
             } catch (ParseFailureException e6) {
-                xz.c(qxVar, "X-Dropbox-Request-Id");
-                throw new jb("error in response JSON: ".concat(e6.getMessage()), e6);
+                DbxRequestUtil.getFirstHeader(response, "X-Dropbox-Request-Id");
+                throw new BadResponseException("error in response JSON: ".concat(e6.getMessage()), e6);
             } catch (IOException e7) {
-                throw new n0(e7);
+                throw new DbxRequestException(e7);
             }
-            return (oz) e4;
+            return (DecodedResponse) decoded;
         } catch (Throwable th) {
             // Every error, checked or not, leaves this method unchanged. rethrow only lets the
             // method omit a throws clause, so callers get no compile-time notice of the errors
