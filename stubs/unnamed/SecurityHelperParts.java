@@ -1,32 +1,32 @@
-// Stands in for the remaining SecurityHelper pieces under their R8 names: firebase-encoders' EncoderConfig, the androidx.credentials create request, and two unidentified holders.
+// Stands in for the remaining SecurityHelper pieces: firebase-encoders' EncoderConfig, the androidx.credentials create request, the shared application context and CameraX's unsupported use case.
 package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
 
-/** firebase-encoders EncoderRegistry: pairs a message class with its encoder. */
-interface k50 {
-    k50 registerEncoder(Class type, Object encoder);
+/** firebase-encoders EncoderConfig: pairs a message class with its encoder. */
+interface EncoderConfig {
+    EncoderConfig registerEncoder(Class type, Object encoder);
 }
 
 /** firebase-encoders Configurator. */
-interface n10 {
-    void configure(k50 registry);
+interface Configurator {
+    void configure(EncoderConfig registry);
 }
 
 /** androidx.credentials CreatePublicKeyCredentialRequest as the provider receives it. */
-final class kw {
+final class CreatePublicKeyCredentialRequest {
     final String requestJson;
     final byte[] clientDataHash;
     final boolean autoSelectAllowed;
     final boolean preferImmediatelyAvailable;
-    final ic2 user;
+    final DisplayInfo user;
     final Bundle credentialData;
     final Bundle candidateQueryData;
     final boolean conditional;
 
-    kw(String requestJson, byte[] clientDataHash, boolean autoSelectAllowed, boolean preferImmediatelyAvailable,
-            ic2 user, Bundle credentialData, Bundle candidateQueryData, boolean conditional) {
+    CreatePublicKeyCredentialRequest(String requestJson, byte[] clientDataHash, boolean autoSelectAllowed, boolean preferImmediatelyAvailable,
+            DisplayInfo user, Bundle credentialData, Bundle candidateQueryData, boolean conditional) {
         this.requestJson = requestJson;
         this.clientDataHash = clientDataHash;
         this.autoSelectAllowed = autoSelectAllowed;
@@ -39,54 +39,55 @@ final class kw {
 }
 
 /** androidx.credentials CreateCredentialRequest.DisplayInfo: the user the credential is for. */
-final class ic2 {
+final class DisplayInfo {
     final String name;
 
-    ic2(String name) {
+    DisplayInfo(String name) {
         this.name = name;
     }
 }
 
 /** Reads DisplayInfo from a request bundle; a bundle without it is rejected. */
-final class t23 {
-    static ic2 a(Bundle bundle) {
+final class DisplayInfoFactory {
+    static DisplayInfo createFrom(Bundle bundle) {
         Bundle info = bundle.getBundle("androidx.credentials.BUNDLE_KEY_REQUEST_DISPLAY_INFO");
         CharSequence userId = info == null ? null : info.getCharSequence("androidx.credentials.BUNDLE_KEY_USER_ID");
         if (userId == null) {
             throw new IllegalArgumentException("The bundle holds no request display info");
         }
-        return new ic2(userId.toString());
+        return new DisplayInfo(userId.toString());
     }
 }
 
 /** androidx.credentials FrameworkClassParsingException. */
-final class rg0 extends Exception {
-    rg0() {
+final class FrameworkClassParsingException extends Exception {
+    FrameworkClassParsingException() {
         super("malformed credential request bundle");
     }
 }
 
 /** The one shared value of SecurityHelper.getSharedInstance, made from the application context. */
-final class c30 {
-    static c30 k;
-    final Object a;
+final class SharedAppContext {
+    static SharedAppContext instance;
+    final Object appContext;
 
-    c30(Object appContext) {
-        a = appContext;
+    SharedAppContext(Object appContext) {
+        this.appContext = appContext;
     }
 }
 
-final class dv {
-    static Object a(Context context) {
+/** The application context of a context. */
+final class ApplicationContexts {
+    static Object of(Context context) {
         return context.getApplicationContext();
     }
 }
 
 /** CameraX's UnsupportedUseCase result: a bound use case no feature group accepts. */
-final class j80 extends GroupResolution {
-    final BoundUseCase a;
+final class UnsupportedUseCase extends GroupResolution {
+    final BoundUseCase useCase;
 
-    j80(BoundUseCase useCase) {
-        a = useCase;
+    UnsupportedUseCase(BoundUseCase useCase) {
+        this.useCase = useCase;
     }
 }

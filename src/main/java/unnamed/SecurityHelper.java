@@ -19,7 +19,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.json.JSONObject;
 
-public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFactory, cu, n10, ChannelCallHandler {
+public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFactory, cu, Configurator, ChannelCallHandler {
     public static SecurityHelper instance = null;
     public static volatile SecurityHelper volatileInstance = null;
     public static final SecurityHelper DEFAULT = new SecurityHelper();
@@ -262,11 +262,11 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         }
     }
 
-    public static CipherSuite createCipherSuite(String str) {
-        CipherSuite suite = new CipherSuite(str);
+    public static CipherSuite createCipherSuite(String javaName) {
+        CipherSuite suite = new CipherSuite(javaName);
         // This replaces any suite already registered under this name. Later getCipherSuite calls
         // for the name return the new one.
-        CipherSuite.INSTANCES.put(str, suite);
+        CipherSuite.INSTANCES.put(javaName, suite);
         return suite;
     }
 
@@ -275,10 +275,10 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         return "Dalvik".equals(System.getProperty("java.vm.name"));
     }
 
-    public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource elVar) {
-        PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, elVar);
+    public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource cameraInfo) {
+        PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, cameraInfo);
         List list = (List) k9Var.preferredFeatures;
-        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + elVar.getLensFacing());
+        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + cameraInfo.getLensFacing());
         Set set = (Set) k9Var.features;
         // With no required and no preferred features there is nothing to resolve, and the result
         // is null rather than an error.
@@ -325,11 +325,11 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
                 obj = missing;
                 break;
             }
-            BoundUseCase t32Var = (BoundUseCase) it.next();
+            BoundUseCase useCase = (BoundUseCase) it.next();
             // Any entry whose type resolves to UNDEFINED stops the search before required features
             // are checked.
-            if (UseCaseTypes.kindOf(t32Var) == UseCaseKind.UNDEFINED) {
-                obj = new j80(t32Var);
+            if (UseCaseTypes.kindOf(useCase) == UseCaseKind.UNDEFINED) {
+                obj = new UnsupportedUseCase(useCase);
                 break;
             }
         }
@@ -340,10 +340,10 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         } else if (obj instanceof UnresolvedGroup) {
             Log2.e("Feature group is not supported");
             return null;
-        } else if (obj instanceof j80) {
+        } else if (obj instanceof UnsupportedUseCase) {
             // An undefined entry is the only outcome that throws. An unsupported group or a
             // missing required feature returns null.
-            throw new IllegalArgumentException(((j80) obj).a + " is not supported");
+            throw new IllegalArgumentException(((UnsupportedUseCase) obj).useCase + " is not supported");
         } else if (obj instanceof FeatureRequirement) {
             FeatureRequirement k80Var = (FeatureRequirement) obj;
             StringUtil.concat(k80Var.requiredUseCases, " must be added for ", String.valueOf(k80Var.feature));
@@ -392,7 +392,7 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
     }
 
     @Override
-    public void configure(k50 k50) {
+    public void configure(EncoderConfig k50) {
         // Each message class is paired with one encoder.
         k50.registerEncoder(je3.class, rz2.a);
         k50.registerEncoder(ki3.class, aa3.a);
@@ -596,41 +596,43 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         k50.registerEncoder(vc3.class, xw2.a);
     }
 
-    public kw createCredentialRequest(Bundle bundle, Bundle bundle2) throws rg0 {
-        ic2 ic2;
+    public CreatePublicKeyCredentialRequest createCredentialRequest(Bundle bundle, Bundle candidateQueryData)
+            throws FrameworkClassParsingException {
+        DisplayInfo displayInfo;
         try {
-            String string = bundle.getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
-            // A missing request JSON throws here. The outer catch turns that into rg0, the same as
-            // any other malformed bundle.
-            string.getClass();
-            byte[] byteArray = bundle.getByteArray("androidx.credentials.BUNDLE_KEY_CLIENT_DATA_HASH");
+            String requestJson = bundle.getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
+            // A missing request JSON throws here. The outer catch turns that into
+            // FrameworkClassParsingException, the same as any other malformed bundle.
+            requestJson.getClass();
+            byte[] clientDataHash = bundle.getByteArray("androidx.credentials.BUNDLE_KEY_CLIENT_DATA_HASH");
             // The preference flag and the auto-select flag below default to false when the bundle
             // lacks them.
-            boolean z = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_PREFER_IMMEDIATELY_AVAILABLE_CREDENTIALS", false);
+            boolean preferImmediatelyAvailable = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_PREFER_IMMEDIATELY_AVAILABLE_CREDENTIALS", false);
             try {
-                // If t23.a rejects the bundle, the user name is read from the request JSON
-                // instead.
-                ic2 = t23.a(bundle);
+                // If DisplayInfoFactory.createFrom rejects the bundle, the user name is read from
+                // the request JSON instead.
+                displayInfo = DisplayInfoFactory.createFrom(bundle);
             } catch (IllegalArgumentException unused) {
                 try {
-                    JSONObject jSONObject = new JSONObject(string).getJSONObject("user");
-                    String string2 = jSONObject.getString("name");
-                    if (!jSONObject.isNull("displayName")) {
-                        jSONObject.getString("displayName");
+                    JSONObject user = new JSONObject(requestJson).getJSONObject("user");
+                    String userName = user.getString("name");
+                    if (!user.isNull("displayName")) {
+                        user.getString("displayName");
                     }
-                    ic2 = new ic2(string2);
+                    displayInfo = new DisplayInfo(userName);
                 } catch (Exception unused2) {
                     // A request JSON without user.name fails the request: the outer catch turns
-                    // this into rg0.
+                    // this into FrameworkClassParsingException.
                     Log2.e("user.name must be defined in requestJson");
                     throw new IllegalArgumentException("user.name must be defined in requestJson");
                 }
             }
-            boolean z2 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
-            boolean z3 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_CONDITIONAL_REQUEST");
-            return new kw(string, byteArray, z2, z, ic2, bundle, bundle2, z3);
+            boolean autoSelectAllowed = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
+            boolean conditional = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_CONDITIONAL_REQUEST");
+            return new CreatePublicKeyCredentialRequest(requestJson, clientDataHash, autoSelectAllowed,
+                    preferImmediatelyAvailable, displayInfo, bundle, candidateQueryData, conditional);
         } catch (Exception unused3) {
-            throw new rg0();
+            throw new FrameworkClassParsingException();
         }
     }
 
@@ -662,23 +664,24 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         return suite;
     }
 
-    public c30 getSharedInstance(Context context) {
+    public SharedAppContext getSharedInstance(Context context) {
         // A null context throws here, before the shared value is checked.
         context.getClass();
-        c30 c30 = unnamed.c30.k;
-        if (c30 == null) {
+        SharedAppContext shared = SharedAppContext.instance;
+        if (shared == null) {
             synchronized (this) {
                 // The shared value is read again under the lock, so a caller that waited reuses
                 // the value stored by the caller that held the lock.
-                c30 = c30.k;
-                if (c30 == null) {
-                    // dv.a must return non-null. Otherwise creation throws and c30.k stays unset.
-                    c30 = new c30(Objects.requireNonNull(dv.a(context)));
-                    c30.k = c30;
+                shared = SharedAppContext.instance;
+                if (shared == null) {
+                    // ApplicationContexts.of must return non-null. Otherwise creation throws and
+                    // SharedAppContext.instance stays unset.
+                    shared = new SharedAppContext(Objects.requireNonNull(ApplicationContexts.of(context)));
+                    SharedAppContext.instance = shared;
                 }
             }
         }
-        return c30;
+        return shared;
     }
 
     @Override
