@@ -87,12 +87,12 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         return null;
     }
 
-    public static ByteString encodeUtf8(String str) {
+    public static ByteString encodeUtf8(String text) {
         // A null string throws here, before any encoding.
-        str.getClass();
-        ByteString byteString = new ByteString(str.getBytes(Charsets.UTF_8));
+        text.getClass();
+        ByteString byteString = new ByteString(text.getBytes(Charsets.UTF_8));
         // The source string is kept alongside its bytes.
-        byteString.utf8 = str;
+        byteString.utf8 = text;
         return byteString;
     }
 
@@ -277,36 +277,36 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
 
     public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource cameraInfo) {
         PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, cameraInfo);
-        List list = (List) k9Var.preferredFeatures;
+        List preferred = (List) k9Var.preferredFeatures;
         CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + cameraInfo.getLensFacing());
-        Set set = (Set) k9Var.features;
+        Set required = (Set) k9Var.features;
         // With no required and no preferred features there is nothing to resolve, and the result
         // is null rather than an error.
-        if (set.isEmpty() && list.isEmpty()) {
+        if (required.isEmpty() && preferred.isEmpty()) {
             return null;
         }
-        List list2 = (List) k9Var.useCases;
-        if (set.isEmpty() && list.isEmpty()) {
+        List useCases = (List) k9Var.useCases;
+        if (required.isEmpty() && preferred.isEmpty()) {
             Log2.e("Must have at least one required or preferred feature");
             return null;
         }
         // Stops at the first undefined entry or unmet required feature; otherwise resolves with the preferred features that fit
         Object obj;
-        Iterator it = list2.iterator();
+        Iterator it = useCases.iterator();
         search:
         while (true) {
             if (!it.hasNext()) {
-                Iterator it2 = set.iterator();
+                Iterator it2 = required.iterator();
                 FeatureRequirement missing;
                 do {
                     if (!it2.hasNext()) {
                         ArrayList arrayList = new ArrayList();
-                        Iterator it3 = list.iterator();
+                        Iterator it3 = preferred.iterator();
                         while (it3.hasNext()) {
                             Object next = it3.next();
                             // A preferred feature with a reason is only dropped. It never makes
                             // the whole group fail, unlike a required one.
-                            FeatureRequirement reason = PlatformChannelHandler.buildFeatureConfig((CameraFeature) next, list2);
+                            FeatureRequirement reason = PlatformChannelHandler.buildFeatureConfig((CameraFeature) next, useCases);
                             if (reason != null) {
                                 CameraLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + reason);
                             }
@@ -320,7 +320,7 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
                     }
                     // The first required feature with a non-null reason ends the search. Required
                     // features after it are not checked.
-                    missing = PlatformChannelHandler.buildFeatureConfig((CameraFeature) it2.next(), list2);
+                    missing = PlatformChannelHandler.buildFeatureConfig((CameraFeature) it2.next(), useCases);
                 } while (missing == null);
                 obj = missing;
                 break;
