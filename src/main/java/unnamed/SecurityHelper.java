@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.collections.EmptyList;
 
-public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHandler {
+public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFactory, cu, Configurator, ChannelCallHandler {
     public static SecurityHelper instance = null;
     public static volatile SecurityHelper volatileInstance = null;
     public static final SecurityHelper DEFAULT = new SecurityHelper();
@@ -61,44 +61,44 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
     }
 
     public static byte[] encodeProtocols(List list) throws EOFException {
-        we weVar = new we();
+        Buffer buffer = new Buffer();
         Iterator it = protocolsToStrings(list).iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String name = (String) it.next();
             // Each name is written as its length followed by the name itself, one after another
             // with no separator. For example, names of length 8 and 2 produce the length 8, the
             // name, the length 2, then the name.
-            weVar.t(str.length());
-            weVar.C(str);
+            buffer.writeByte(name.length());
+            buffer.writeUtf8(name);
         }
-        return weVar.k(weVar.b);
+        return buffer.readByteArray(buffer.size);
     }
 
-    public static wf decodeHex(String str) {
+    public static ByteString decodeHex(String str) {
         // Each output byte needs exactly two characters, so a string of odd length is rejected
         // with null. An empty string yields an empty byte array.
         if (str.length() % 2 == 0) {
             int length = str.length() / 2;
-            byte[] bArr = new byte[length];
-            for (int i2 = 0; i2 < length; i2++) {
-                int i3 = i2 * 2;
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int charIndex = i * 2;
                 // The first character of each pair fills the high four bits and the second fills
                 // the low four. For example, a 6-character string gives 3 bytes.
-                bArr[i2] = (byte) ((qe.a(str.charAt(i3)) << 4) + qe.a(str.charAt(i3 + 1)));
+                bytes[i] = (byte) ((HexDigits.decodeHexDigit(str.charAt(charIndex)) << 4) + HexDigits.decodeHexDigit(str.charAt(charIndex + 1)));
             }
-            return new wf(bArr);
+            return new ByteString(bytes);
         }
         Log2.d("Unexpected hex string: " + str);
         return null;
     }
 
-    public static wf encodeUtf8(String str) {
+    public static ByteString encodeUtf8(String text) {
         // A null string throws here, before any encoding.
-        str.getClass();
-        wf wfVar = new wf(str.getBytes(Charsets.UTF_8));
+        text.getClass();
+        ByteString byteString = new ByteString(text.getBytes(Charsets.UTF_8));
         // The source string is kept alongside its bytes.
-        wfVar.c = str;
-        return wfVar;
+        byteString.utf8 = text;
+        return byteString;
     }
 
     // Rethrows a checked exception without declaring it.
@@ -107,124 +107,122 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
     }
 
     /**
-     * Only status 200 returns a value. Every other status ends in a thrown error, so a returned oz
-     * always comes from a successful response.
+     * Only status 200 returns a value. Every other status ends in a thrown error, so a returned
+     * DecodedResponse always comes from a successful response.
      */
-    public static oz parseResponse(qx qxVar) {
+    public static DecodedResponse parseResponse(HttpResponse response) {
         try {
-            int i2 = qxVar.b;
-            InputStream inputStream = (InputStream) qxVar.c;
-            if (i2 != 200) {
-                xz.c(qxVar, "X-Dropbox-Request-Id");
+            int statusCode = response.statusCode;
+            InputStream inputStream = (InputStream) response.body;
+            if (statusCode != 200) {
+                DbxRequestUtil.getFirstHeader(response, "X-Dropbox-Request-Id");
                 // Every other status is mapped to its error and thrown
-                sz szVar;
-                if (i2 != 400) {
-                    if (i2 != 401) {
-                        String str = null;
-                        if (i2 != 403) {
-                            if (i2 != 422) {
+                DbxException error;
+                if (statusCode != 400) {
+                    if (statusCode != 401) {
+                        String message = null;
+                        if (statusCode != 403) {
+                            if (statusCode != 422) {
                                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                                if (i2 != 429) {
-                                    if (i2 != 500) {
-                                        if (i2 == 503) {
+                                if (statusCode != 429) {
+                                    if (statusCode != 500) {
+                                        if (statusCode == 503) {
                                             // A 503 is retried after the number of seconds in
                                             // Retry-After. If the header is missing or blank, the
                                             // retry delay is zero milliseconds, not an error.
-                                            String retryAfter = xz.c(qxVar, "Retry-After");
+                                            String retryAfter = DbxRequestUtil.getFirstHeader(response, "Retry-After");
                                             try {
                                                 if (retryAfter != null && !retryAfter.trim().isEmpty()) {
                                                     // Only whole seconds are accepted. For example,
                                                     // "120" becomes 120 seconds. The HTTP-date form of
                                                     // Retry-After, or a number beyond int range, fails
-                                                    // parseInt and becomes jb.
-                                                    szVar = new n0((long) Integer.parseInt(retryAfter), timeUnit);
+                                                    // parseInt and becomes BadResponseException.
+                                                    error = new DbxRequestException(Integer.parseInt(retryAfter), timeUnit);
                                                 } else {
-                                                    szVar = new n0(0L, TimeUnit.MILLISECONDS);
+                                                    error = new DbxRequestException(0L, TimeUnit.MILLISECONDS);
                                                 }
                                             } catch (NumberFormatException unused) {
-                                                szVar = new jb("Invalid value for HTTP header: \"Retry-After\"");
+                                                error = new BadResponseException("Invalid value for HTTP header: \"Retry-After\"");
                                             }
                                         } else {
                                             // Any status not listed, such as 404 or 502, ends up
                                             // here with the code in the message.
-                                            szVar = new kb(Preconditions.j("unexpected HTTP status code: ", ": null", i2));
+                                            error = new BadResponseCodeException(Preconditions.j("unexpected HTTP status code: ", ": null", statusCode));
                                         }
                                     } else {
-                                        szVar = new n0(null, 5);
+                                        error = new DbxRequestException(null, 5);
                                     }
                                 } else {
                                     try {
                                         // A 429 reads the raw header list and uses only its first
                                         // value. Unlike 503, a missing header here is an error.
-                                        List list = (List) ((Map) qxVar.d).get("Retry-After");
+                                        List list = (List) ((Map) response.headers).get("Retry-After");
                                         if (list == null || list.isEmpty()) {
-                                            String requestId = xz.c(qxVar, "X-Dropbox-Request-Id");
-                                            // This jb is thrown straight out of the method. The
-                                            // catch below handles only NumberFormatException, so
-                                            // it does not convert this jb into szVar.
-                                            throw new jb("missing HTTP header \"Retry-After\"");
+                                            DbxRequestUtil.getFirstHeader(response, "X-Dropbox-Request-Id");
+                                            // This BadResponseException is thrown straight out of the
+                                            // method. The catch below handles only
+                                            // NumberFormatException, so it does not convert this
+                                            // exception into error.
+                                            throw new BadResponseException("missing HTTP header \"Retry-After\"");
                                         }
-                                        szVar = new og1((long) Integer.parseInt((String) list.get(0)), timeUnit);
+                                        error = new RateLimitException(Integer.parseInt((String) list.get(0)), timeUnit);
                                     } catch (NumberFormatException unused) {
-                                        szVar = new jb("Invalid value for HTTP header: \"Retry-After\"");
+                                        error = new BadResponseException("Invalid value for HTTP header: \"Retry-After\"");
                                     }
                                 }
                             } else {
                                 try {
-                                    d5 d5Var = new d5(k0.e);
-                                    x81 parser = t52.a.c(inputStream);
-                                    parser.k();
-                                    e5 result = d5Var.a(parser);
-                                    ey0 ey0Var = result.b;
+                                    ApiErrorResponseReader errorReader = new ApiErrorResponseReader(RouteErrorReaders.PATH_ROOT_ERROR);
+                                    WrappedJsonParser parser = JsonParserFactory.INSTANCE.createParser(inputStream);
+                                    parser.nextToken();
+                                    ApiErrorResponse result = errorReader.read(parser);
+                                    LocalizedText userMessage = result.userMessage;
                                     // The error carries the parsed message only when the body
                                     // included one. Otherwise it is built with a null message.
-                                    if (ey0Var != null) {
-                                        str = ey0Var.a;
+                                    if (userMessage != null) {
+                                        message = userMessage.text;
                                     }
-                                    h91 h91Var = (h91) result.a;
-                                    szVar = new n0(str, 3);
-                                } catch (rt0 e2) {
-                                    // A body that is not valid JSON becomes jb, while a failure to
-                                    // read the stream becomes n0. Callers can tell a malformed
-                                    // reply from a broken connection.
-                                    throw new jb("Bad JSON: ".concat(e2.getMessage()), e2);
+                                    error = new DbxRequestException(message, 3);
+                                } catch (JsonProcessingFailure e2) {
+                                    // A body that is not valid JSON becomes BadResponseException,
+                                    // while a failure to read the stream becomes
+                                    // DbxRequestException. Callers can tell a malformed reply from
+                                    // a broken connection.
+                                    throw new BadResponseException("Bad JSON: ".concat(e2.getMessage()), e2);
                                 } catch (IOException e3) {
-                                    throw new n0(e3);
+                                    throw new DbxRequestException(e3);
                                 }
                             }
                         } else {
                             try {
-                                d5 d5Var = new d5(k0.c);
-                                x81 parser = t52.a.c(inputStream);
-                                parser.k();
-                                e5 result = d5Var.a(parser);
-                                ey0 ey0Var = result.b;
-                                if (ey0Var != null) {
-                                    str = ey0Var.a;
+                                ApiErrorResponseReader errorReader = new ApiErrorResponseReader(RouteErrorReaders.ACCESS_ERROR);
+                                WrappedJsonParser parser = JsonParserFactory.INSTANCE.createParser(inputStream);
+                                parser.nextToken();
+                                ApiErrorResponse result = errorReader.read(parser);
+                                LocalizedText userMessage = result.userMessage;
+                                if (userMessage != null) {
+                                    message = userMessage.text;
                                 }
-                                m0 m0Var = (m0) result.a;
-                                szVar = new n0(str, 0);
-                            } catch (rt0 e2) {
-                                throw new jb("Bad JSON: ".concat(e2.getMessage()), e2);
+                                error = new DbxRequestException(message, 0);
+                            } catch (JsonProcessingFailure e2) {
+                                throw new BadResponseException("Bad JSON: ".concat(e2.getMessage()), e2);
                             } catch (IOException e3) {
-                                throw new n0(e3);
+                                throw new DbxRequestException(e3);
                             }
                         }
                     } else {
-                        String body = xz.d(qxVar);
+                        String body = DbxRequestUtil.readBody(response);
                         // An empty 401 body skips JSON parsing entirely, since there is nothing to
                         // parse.
                         if (body.isEmpty()) {
-                            h7 h7Var = h7.c;
-                            szVar = new n0(body, 1);
+                            error = new DbxRequestException(body, 1);
                         } else {
                             try {
-                                d5 d5Var = new d5(k0.d);
-                                e5 result;
+                                ApiErrorResponseReader errorReader = new ApiErrorResponseReader(RouteErrorReaders.AUTH_ERROR);
                                 try {
-                                    ug1 parser = t52.a.d(body);
-                                    parser.k();
-                                    result = d5Var.a(parser);
+                                    StringJsonParser parser = JsonParserFactory.INSTANCE.createParser(body);
+                                    parser.nextToken();
+                                    errorReader.read(parser);
                                 } catch (StreamParseException e2) {
                                     throw e2;
                                 } catch (IOException e3) {
@@ -233,37 +231,34 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
                                     // network one.
                                     throw new IllegalStateException("Impossible I/O exception", e3);
                                 }
-                                h7 h7Var = (h7) result.a;
-                                szVar = new n0(body, 1);
+                                error = new DbxRequestException(body, 1);
                             } catch (StreamParseException e4) {
-                                throw new jb("Bad JSON: ".concat(e4.getMessage()), e4);
+                                throw new BadResponseException("Bad JSON: ".concat(e4.getMessage()), e4);
                             }
                         }
                     }
                 } else {
                     // A 400 reports the raw body text as the message without trying to parse it.
-                    szVar = new jb(xz.d(qxVar));
+                    error = new BadResponseException(DbxRequestUtil.readBody(response));
                 }
-                throw szVar;
+                throw error;
             }
-            xt0 xt0Var = oz.g;
-            int i3 = xz.a;
-            Object e4;
+            Object decoded;
             try {
                 try {
                     // The inner catch turns a StreamParseException into a ParseFailureException so that the single handler below
                     // reports both as "error in response JSON".
-                    e4 = xt0Var.e(xt0.d.c(inputStream));
+                    decoded = DecodedResponse.READER.read(JsonValueReader.PARSER_FACTORY.createParser(inputStream));
                 } catch (StreamParseException e5) {
                     throw ParseFailureException.fromParseException(e5);
                 }
             } catch (ParseFailureException e6) {
-                xz.c(qxVar, "X-Dropbox-Request-Id");
-                throw new jb("error in response JSON: ".concat(e6.getMessage()), e6);
+                DbxRequestUtil.getFirstHeader(response, "X-Dropbox-Request-Id");
+                throw new BadResponseException("error in response JSON: ".concat(e6.getMessage()), e6);
             } catch (IOException e7) {
-                throw new n0(e7);
+                throw new DbxRequestException(e7);
             }
-            return (oz) e4;
+            return (DecodedResponse) decoded;
         } catch (Throwable th) {
             // Every error, checked or not, leaves this method unchanged. rethrow only lets the
             // method omit a throws clause, so callers get no compile-time notice of the errors
@@ -272,12 +267,12 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         }
     }
 
-    public static yq createCipherSuite(String str) {
-        yq yqVar = new yq(str);
+    public static CipherSuite createCipherSuite(String javaName) {
+        CipherSuite suite = new CipherSuite(javaName);
         // This replaces any suite already registered under this name. Later getCipherSuite calls
         // for the name return the new one.
-        yq.d.put(str, yqVar);
-        return yqVar;
+        CipherSuite.INSTANCES.put(javaName, suite);
+        return suite;
     }
 
     public static boolean isDalvikPlatform() {
@@ -285,38 +280,38 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         return "Dalvik".equals(System.getProperty("java.vm.name"));
     }
 
-    public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource elVar) {
-        PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, elVar);
-        List list = (List) k9Var.preferredFeatures;
-        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + elVar.getLensFacing());
-        Set set = (Set) k9Var.features;
+    public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource cameraInfo) {
+        PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, cameraInfo);
+        List preferred = (List) k9Var.preferredFeatures;
+        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + cameraInfo.getLensFacing());
+        Set required = (Set) k9Var.features;
         // With no required and no preferred features there is nothing to resolve, and the result
         // is null rather than an error.
-        if (set.isEmpty() && list.isEmpty()) {
+        if (required.isEmpty() && preferred.isEmpty()) {
             return null;
         }
-        List list2 = (List) k9Var.useCases;
-        if (set.isEmpty() && list.isEmpty()) {
+        List useCases = (List) k9Var.useCases;
+        if (required.isEmpty() && preferred.isEmpty()) {
             Log2.e("Must have at least one required or preferred feature");
             return null;
         }
         // Stops at the first undefined entry or unmet required feature; otherwise resolves with the preferred features that fit
         Object obj;
-        Iterator it = list2.iterator();
+        Iterator it = useCases.iterator();
         search:
         while (true) {
             if (!it.hasNext()) {
-                Iterator it2 = set.iterator();
+                Iterator it2 = required.iterator();
                 FeatureRequirement missing;
                 do {
                     if (!it2.hasNext()) {
                         ArrayList arrayList = new ArrayList();
-                        Iterator it3 = list.iterator();
+                        Iterator it3 = preferred.iterator();
                         while (it3.hasNext()) {
                             Object next = it3.next();
                             // A preferred feature with a reason is only dropped. It never makes
                             // the whole group fail, unlike a required one.
-                            FeatureRequirement reason = PlatformChannelHandler.buildFeatureConfig((CameraFeature) next, list2);
+                            FeatureRequirement reason = PlatformChannelHandler.buildFeatureConfig((CameraFeature) next, useCases);
                             if (reason != null) {
                                 CameraLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filtered out preferred feature due to " + reason);
                             }
@@ -330,16 +325,16 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
                     }
                     // The first required feature with a non-null reason ends the search. Required
                     // features after it are not checked.
-                    missing = PlatformChannelHandler.buildFeatureConfig((CameraFeature) it2.next(), list2);
+                    missing = PlatformChannelHandler.buildFeatureConfig((CameraFeature) it2.next(), useCases);
                 } while (missing == null);
                 obj = missing;
                 break;
             }
-            BoundUseCase t32Var = (BoundUseCase) it.next();
+            BoundUseCase useCase = (BoundUseCase) it.next();
             // Any entry whose type resolves to UNDEFINED stops the search before required features
             // are checked.
-            if (UseCaseTypes.kindOf(t32Var) == UseCaseKind.UNDEFINED) {
-                obj = new j80(t32Var);
+            if (UseCaseTypes.kindOf(useCase) == UseCaseKind.UNDEFINED) {
+                obj = new UnsupportedUseCase(useCase);
                 break;
             }
         }
@@ -350,10 +345,10 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         } else if (obj instanceof UnresolvedGroup) {
             Log2.e("Feature group is not supported");
             return null;
-        } else if (obj instanceof j80) {
+        } else if (obj instanceof UnsupportedUseCase) {
             // An undefined entry is the only outcome that throws. An unsupported group or a
             // missing required feature returns null.
-            throw new IllegalArgumentException(((j80) obj).a + " is not supported");
+            throw new IllegalArgumentException(((UnsupportedUseCase) obj).useCase + " is not supported");
         } else if (obj instanceof FeatureRequirement) {
             FeatureRequirement k80Var = (FeatureRequirement) obj;
             StringUtil.concat(k80Var.requiredUseCases, " must be added for ", String.valueOf(k80Var.feature));
@@ -374,35 +369,35 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
     }
 
     @Override
-    public boolean a(SSLSocket sSLSocket) {
+    public boolean matchesSocket(SSLSocket sSLSocket) {
         return StringsKt.startsWith(sSLSocket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
     }
 
     @Override
-    public Map b(zi1 zi1Var) {
+    public Map b(zi1 request) {
         return java.util.Collections.emptyMap();
     }
 
     @Override
-    public SocketAdapter c(SSLSocket sSLSocket) throws NoSuchMethodException {
-        Class<?> cls = sSLSocket.getClass();
-        Class<?> cls2 = cls;
+    public SocketAdapter create(SSLSocket socket) throws NoSuchMethodException {
+        Class<?> cls = socket.getClass();
+        Class<?> candidate = cls;
         // The walk starts at the socket's own class and matches by simple name only, so a class
         // from any package named OpenSSLSocketImpl qualifies.
-        while (!cls2.getSimpleName().equals("OpenSSLSocketImpl")) {
-            cls2 = cls2.getSuperclass();
+        while (!candidate.getSimpleName().equals("OpenSSLSocketImpl")) {
+            candidate = candidate.getSuperclass();
             // If no class in the chain has that name, the result is null, and the miss is logged
             // rather than thrown.
-            if (cls2 == null) {
+            if (candidate == null) {
                 Log2.i(Intrinsics.stringPlus("No OpenSSLSocketImpl superclass of socket of type ", cls));
                 return null;
             }
         }
-        return new l4(cls2);
+        return new AndroidSocketAdapter(candidate);
     }
 
     @Override
-    public void configure(k50 k50) {
+    public void configure(EncoderConfig k50) {
         // Each message class is paired with one encoder.
         k50.registerEncoder(je3.class, rz2.a);
         k50.registerEncoder(ki3.class, aa3.a);
@@ -606,51 +601,53 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
         k50.registerEncoder(vc3.class, xw2.a);
     }
 
-    public kw createCredentialRequest(Bundle bundle, Bundle bundle2) throws rg0 {
-        ic2 ic2;
+    public CreatePublicKeyCredentialRequest createCredentialRequest(Bundle bundle, Bundle candidateQueryData)
+            throws FrameworkClassParsingException {
+        DisplayInfo displayInfo;
         try {
-            String string = bundle.getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
-            // A missing request JSON throws here. The outer catch turns that into rg0, the same as
-            // any other malformed bundle.
-            string.getClass();
-            byte[] byteArray = bundle.getByteArray("androidx.credentials.BUNDLE_KEY_CLIENT_DATA_HASH");
+            String requestJson = bundle.getString("androidx.credentials.BUNDLE_KEY_REQUEST_JSON");
+            // A missing request JSON throws here. The outer catch turns that into
+            // FrameworkClassParsingException, the same as any other malformed bundle.
+            requestJson.getClass();
+            byte[] clientDataHash = bundle.getByteArray("androidx.credentials.BUNDLE_KEY_CLIENT_DATA_HASH");
             // The preference flag and the auto-select flag below default to false when the bundle
             // lacks them.
-            boolean z = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_PREFER_IMMEDIATELY_AVAILABLE_CREDENTIALS", false);
+            boolean preferImmediatelyAvailable = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_PREFER_IMMEDIATELY_AVAILABLE_CREDENTIALS", false);
             try {
-                // If t23.a rejects the bundle, the user name is read from the request JSON
-                // instead.
-                ic2 = t23.a(bundle);
+                // If DisplayInfoFactory.createFrom rejects the bundle, the user name is read from
+                // the request JSON instead.
+                displayInfo = DisplayInfoFactory.createFrom(bundle);
             } catch (IllegalArgumentException unused) {
                 try {
-                    JSONObject jSONObject = new JSONObject(string).getJSONObject("user");
-                    String string2 = jSONObject.getString("name");
-                    if (!jSONObject.isNull("displayName")) {
-                        jSONObject.getString("displayName");
+                    JSONObject user = new JSONObject(requestJson).getJSONObject("user");
+                    String userName = user.getString("name");
+                    if (!user.isNull("displayName")) {
+                        user.getString("displayName");
                     }
-                    ic2 = new ic2(string2);
+                    displayInfo = new DisplayInfo(userName);
                 } catch (Exception unused2) {
                     // A request JSON without user.name fails the request: the outer catch turns
-                    // this into rg0.
+                    // this into FrameworkClassParsingException.
                     Log2.e("user.name must be defined in requestJson");
                     throw new IllegalArgumentException("user.name must be defined in requestJson");
                 }
             }
-            boolean z2 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
-            boolean z3 = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_CONDITIONAL_REQUEST");
-            return new kw(string, byteArray, z2, z, ic2, bundle, bundle2, z3);
+            boolean autoSelectAllowed = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
+            boolean conditional = bundle.getBoolean("androidx.credentials.BUNDLE_KEY_IS_CONDITIONAL_REQUEST");
+            return new CreatePublicKeyCredentialRequest(requestJson, clientDataHash, autoSelectAllowed,
+                    preferImmediatelyAvailable, displayInfo, bundle, candidateQueryData, conditional);
         } catch (Exception unused3) {
-            throw new rg0();
+            throw new FrameworkClassParsingException();
         }
     }
 
-    public synchronized yq getCipherSuite(String str) {
-        yq yqVar;
+    public synchronized CipherSuite getCipherSuite(String str) {
+        CipherSuite suite;
         // A null name throws here, before the registry is touched.
         str.getClass();
-        LinkedHashMap linkedHashMap = yq.d;
-        yqVar = (yq) linkedHashMap.get(str);
-        if (yqVar == null) {
+        LinkedHashMap instances = CipherSuite.INSTANCES;
+        suite = (CipherSuite) instances.get(str);
+        if (suite == null) {
             // Falls back to the same suite registered under the other prefix
             String alternateName = str;
             if (StringsKt.startsWith(str, "TLS_", false)) {
@@ -661,34 +658,35 @@ public final class SecurityHelper implements lp, by1, lv, cu, n10, ChannelCallHa
             } else if (StringsKt.startsWith(str, "SSL_", false)) {
                 alternateName = Intrinsics.stringPlus("TLS_", str.substring(4));
             }
-            yqVar = (yq) linkedHashMap.get(alternateName);
-            if (yqVar == null) {
-                yqVar = new yq(str);
+            suite = (CipherSuite) instances.get(alternateName);
+            if (suite == null) {
+                suite = new CipherSuite(str);
             }
             // The result is stored under the requested name, so the next lookup of the same name
             // hits directly. A suite found under the other prefix is shared, not copied.
-            linkedHashMap.put(str, yqVar);
+            instances.put(str, suite);
         }
-        return yqVar;
+        return suite;
     }
 
-    public c30 getSharedInstance(Context context) {
+    public SharedAppContext getSharedInstance(Context context) {
         // A null context throws here, before the shared value is checked.
         context.getClass();
-        c30 c30 = unnamed.c30.k;
-        if (c30 == null) {
+        SharedAppContext shared = SharedAppContext.instance;
+        if (shared == null) {
             synchronized (this) {
                 // The shared value is read again under the lock, so a caller that waited reuses
                 // the value stored by the caller that held the lock.
-                c30 = c30.k;
-                if (c30 == null) {
-                    // dv.a must return non-null. Otherwise creation throws and c30.k stays unset.
-                    c30 = new c30(Objects.requireNonNull(dv.a(context)));
-                    c30.k = c30;
+                shared = SharedAppContext.instance;
+                if (shared == null) {
+                    // ApplicationContexts.of must return non-null. Otherwise creation throws and
+                    // SharedAppContext.instance stays unset.
+                    shared = new SharedAppContext(Objects.requireNonNull(ApplicationContexts.of(context)));
+                    SharedAppContext.instance = shared;
                 }
             }
         }
-        return c30;
+        return shared;
     }
 
     @Override
