@@ -280,17 +280,17 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
         return "Dalvik".equals(System.getProperty("java.vm.name"));
     }
 
-    public static FeatureSelection resolveFeatureGroup(FeatureQuery k9Var, CameraInfoSource cameraInfo) {
-        PlatformChannelHandler rk1Var = new PlatformChannelHandler(13, cameraInfo);
-        List preferred = (List) k9Var.preferredFeatures;
-        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + k9Var + ", lensFacing = " + cameraInfo.getLensFacing());
-        Set required = (Set) k9Var.features;
+    public static FeatureSelection resolveFeatureGroup(FeatureQuery query, CameraInfoSource cameraInfo) {
+        PlatformChannelHandler resolver = new PlatformChannelHandler(13, cameraInfo);
+        List preferred = query.preferredFeatures;
+        CameraLog.debug("ResolvedFeatureGroup", "resolveFeatureGroup: sessionConfig = " + query + ", lensFacing = " + cameraInfo.getLensFacing());
+        Set required = query.features;
         // With no required and no preferred features there is nothing to resolve, and the result
         // is null rather than an error.
         if (required.isEmpty() && preferred.isEmpty()) {
             return null;
         }
-        List useCases = (List) k9Var.useCases;
+        List useCases = query.useCases;
         if (required.isEmpty() && preferred.isEmpty()) {
             Log2.e("Must have at least one required or preferred feature");
             return null;
@@ -320,7 +320,7 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
                             }
                         }
                         CameraLog.debug("DefaultFeatureGroupResolver", "resolveFeatureGroup: filteredPreferredFeatures = " + arrayList);
-                        obj = rk1Var.resolveFeatureGroup(k9Var, arrayList, 0, EmptyList.INSTANCE);
+                        obj = resolver.resolveFeatureGroup(query, arrayList, 0, EmptyList.INSTANCE);
                         break search;
                     }
                     // The first required feature with a non-null reason ends the search. Required
@@ -350,8 +350,8 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
             // missing required feature returns null.
             throw new IllegalArgumentException(((UnsupportedUseCase) obj).useCase + " is not supported");
         } else if (obj instanceof FeatureRequirement) {
-            FeatureRequirement k80Var = (FeatureRequirement) obj;
-            StringUtil.concat(k80Var.requiredUseCases, " must be added for ", String.valueOf(k80Var.feature));
+            FeatureRequirement requirement = (FeatureRequirement) obj;
+            StringUtil.concat(requirement.requiredUseCases, " must be added for ", String.valueOf(requirement.feature));
             return null;
         } else {
             Branches.unreachable();
@@ -369,8 +369,8 @@ public final class SecurityHelper implements SocketMatcher, by1, SocketAdapterFa
     }
 
     @Override
-    public boolean matchesSocket(SSLSocket sSLSocket) {
-        return StringsKt.startsWith(sSLSocket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
+    public boolean matchesSocket(SSLSocket socket) {
+        return StringsKt.startsWith(socket.getClass().getName(), Intrinsics.stringPlus("com.google.android.gms.org.conscrypt", "."), false);
     }
 
     @Override
