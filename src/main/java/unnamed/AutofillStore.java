@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -201,8 +203,7 @@ public final class AutofillStore {
         PackageManager packageManager = service.getPackageManager();
         boolean systemApp;
         try {
-            // FLAG_SYSTEM | FLAG_UPDATED_SYSTEM_APP
-            systemApp = (packageManager.getApplicationInfo(packageId, 0).flags & 0x81) != 0;
+            systemApp = (packageManager.getApplicationInfo(packageId, 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
         }
@@ -426,7 +427,7 @@ public final class AutofillStore {
         }
         // Purpose 3 is encrypt plus decrypt. No user authentication is set, so the key works
         // without a prompt.
-        KeyGenParameterSpec build = new KeyGenParameterSpec.Builder("rootkey_autofill_queue", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
+        KeyGenParameterSpec build = new KeyGenParameterSpec.Builder("rootkey_autofill_queue", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
         KeyGenerator instance = KeyGenerator.getInstance("AES", "AndroidKeyStore");
         instance.init(build);
         return instance.generateKey();
@@ -572,7 +573,7 @@ public final class AutofillStore {
         Set<String> empty = Collections.emptySet();
         if (key != null) {
             // The returned set belongs to SharedPreferences, and callers must not modify it.
-            Set<String> stringSet = wrapper.getSharedPreferences("rootkey_autofill", 0).getStringSet(mappingKey(scope, key, subKey), empty);
+            Set<String> stringSet = wrapper.getSharedPreferences("rootkey_autofill", Context.MODE_PRIVATE).getStringSet(mappingKey(scope, key, subKey), empty);
             if (stringSet != null) {
                 return stringSet;
             }
@@ -598,10 +599,10 @@ public final class AutofillStore {
         if (!keyStore.containsAlias("rootkey_autofill_bio")) {
             // Purpose 3 is encrypt plus decrypt. Enrolling a new biometric permanently invalidates
             // the key.
-            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder("rootkey_autofill_bio", 3).setKeySize(2048).setDigests("SHA-256", "SHA-1").setEncryptionPaddings("OAEPPadding").setUserAuthenticationRequired(true).setInvalidatedByBiometricEnrollment(true);
+            KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder("rootkey_autofill_bio", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setKeySize(2048).setDigests("SHA-256", "SHA-1").setEncryptionPaddings("OAEPPadding").setUserAuthenticationRequired(true).setInvalidatedByBiometricEnrollment(true);
             if (Build.VERSION.SDK_INT >= 30) {
-                // 2 = KeyProperties.AUTH_BIOMETRIC_STRONG, authentication required for every use
-                builder.setUserAuthenticationParameters(0, 2);
+                // Authentication is required for every use of the key.
+                builder.setUserAuthenticationParameters(0, KeyProperties.AUTH_BIOMETRIC_STRONG);
             } else {
                 // -1 requires authentication for every use of the key.
                 builder.setUserAuthenticationValidityDurationSeconds(-1);
@@ -646,8 +647,7 @@ public final class AutofillStore {
             PackageManager packageManager = wrapper.getPackageManager();
             Signature[] signatures;
             if (Build.VERSION.SDK_INT >= 28) {
-                // 134217728 = PackageManager.GET_SIGNING_CERTIFICATES
-                SigningInfo signingInfo = packageManager.getPackageInfo(packageName, 134217728).signingInfo;
+                SigningInfo signingInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 if (signingInfo == null) {
                     signatures = null;
                 } else if (signingInfo.hasMultipleSigners()) {
@@ -676,7 +676,7 @@ public final class AutofillStore {
     public static String getStoredSignature(ContextWrapper wrapper, String packageName) {
         // Reads the value stored by enqueuePending under "sig|" plus the package name. Returns
         // null if none was stored.
-        return wrapper.getSharedPreferences("rootkey_autofill", 0).getString("sig|".concat(packageName), null);
+        return wrapper.getSharedPreferences("rootkey_autofill", Context.MODE_PRIVATE).getString("sig|".concat(packageName), null);
     }
 
     public static void saveMeta(Context context, List logins, List passkeys) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -788,7 +788,7 @@ public final class AutofillStore {
                 signature = (String) obj2;
             }
             if (signature != null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("rootkey_autofill", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("rootkey_autofill", Context.MODE_PRIVATE);
                 // Only the first signature recorded for a package is kept. Later entries never
                 // overwrite it.
                 if (!sharedPreferences.contains("sig|" + str)) {

@@ -72,7 +72,7 @@ public final class MainChannelHandler implements ChannelCallHandler {
                         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
                         intent.setData(uri);
                         // new task, with read access granted to the installer
-                        intent.addFlags(268435457);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.activity.startActivity(intent);
                         ((MethodResult) result).success("ok");
                     }

@@ -19,7 +19,7 @@ public final class SignInPreferenceStore {
 
   public SignInPreferenceStore(Context context) {
     // Mode 0 is Context.MODE_PRIVATE.
-    preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   /** Retrieve the cached value of the preference associated with key, or null if there is none. */

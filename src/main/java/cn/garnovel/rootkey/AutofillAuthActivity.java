@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.autofill.AutofillId;
 import android.widget.EditText;
@@ -95,7 +96,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         // With neither a username nor a password field there is nothing to fill, so the request is
         // cancelled (result 0).
         if (autofillFields.usernameId == null && autofillFields.passwordId == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -156,12 +157,12 @@ public final class AutofillAuthActivity extends BaseActivity {
             returnResult((Credential) filter.get(0), false);
             return;
         }
-        findViewById(R.id.no_account_text).setVisibility(8);
-        findViewById(R.id.account_list_panel).setVisibility(0);
+        findViewById(R.id.no_account_text).setVisibility(View.GONE);
+        findViewById(R.id.account_list_panel).setVisibility(View.VISIBLE);
         TextView scanPrompt = (TextView) findViewById(R.id.scan_prompt);
         String str2 = label;
         if (str2 == null) {
-            scanPrompt.setVisibility(8);
+            scanPrompt.setVisibility(View.GONE);
         } else {
             scanPrompt.setText(getString(R.string.autofill_auth_title_named, str2));
         }
@@ -230,7 +231,7 @@ public final class AutofillAuthActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // The count text is visible only when the filter leaves nothing. It reads "no accounts"
         // only when the whole account list is empty.
-        count.setVisibility(adapter.items.size() != 0 ? 8 : 0);
+        count.setVisibility(adapter.items.size() != 0 ? View.GONE : View.VISIBLE);
         count.setText(list2.isEmpty() ? R.string.account_list_no_accounts : R.string.account_list_select_account);
         // Height depends on the item count, so it is recomputed after every filter change.
         resizeListView(activity, listView, adapter);
@@ -298,13 +299,13 @@ public final class AutofillAuthActivity extends BaseActivity {
         result.putExtra("android.view.autofill.extra.AUTHENTICATION_RESULT", AutofillDatasets.createDataset(this, credential, autofillFields));
         // Result -1 is RESULT_OK, carrying the dataset built from this credential and the field
         // ids.
-        setResult(-1, result);
+        setResult(RESULT_OK, result);
         finish();
     }
 
     public final void showPromptButtons() {
-        findViewById(R.id.account_list_panel).setVisibility(8);
-        findViewById(R.id.no_account_text).setVisibility(0);
+        findViewById(R.id.account_list_panel).setVisibility(View.GONE);
+        findViewById(R.id.no_account_text).setVisibility(View.VISIBLE);
         findViewById(R.id.action_create_account).setOnClickListener(new ButtonListener(this, 1));
         findViewById(R.id.action_biometric_unlock).setOnClickListener(new ButtonListener(this, 2));
     }

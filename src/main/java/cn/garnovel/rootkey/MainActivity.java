@@ -398,7 +398,7 @@ public final class MainActivity extends FlutterHostActivity {
             setRecentsScreenshotEnabled(false);
         }
         try {
-            Object systemService = getApplicationContext().getSystemService("wifi");
+            Object systemService = getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiManager wmgr = systemService instanceof WifiManager ? (WifiManager) systemService : null;
             WifiManager.MulticastLock mlocal = wmgr != null ? wmgr.createMulticastLock("rootkey-mdns") : null;
             if (mlocal != null) {
@@ -426,7 +426,7 @@ public final class MainActivity extends FlutterHostActivity {
                 } catch (Throwable ignored3) {
                     break registerCallback;
                 }
-                Object cm = appCtx.getSystemService("connectivity");
+                Object cm = appCtx.getSystemService(Context.CONNECTIVITY_SERVICE);
                 ConnectivityManager accm = cm instanceof ConnectivityManager ? (ConnectivityManager) cm : null;
                 if (accm != null) {
                     // Transport 1 is Wi-Fi and 3 is Ethernet; dropping capability 12 (internet)

@@ -220,7 +220,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                 RootKeyCredentialService.this,
                 nextRequestCode.incrementAndGet(),
                 intent,
-                134217728 | 33554432
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
         );
         pendingIntent.getClass();
         LinkedHashMap metadataMap = new LinkedHashMap();
@@ -431,7 +431,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                                     getIntent.putExtra("rk_item_id", cred.id);
                                     PendingIntent pi = PendingIntent.getActivity(
                                             this, nextRequestCode.incrementAndGet(), getIntent,
-                                            134217728 | 33554432);
+                                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                     pi.getClass();
                                     String title = cred.username;
                                     CharSequence displayName = cred.title;
@@ -522,7 +522,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                                 getIntent.putExtra("rk_cred_id", PasskeyUtils.encodeBase64(credIdBytes));
                                 PendingIntent pi = PendingIntent.getActivity(
                                         this, nextRequestCode.incrementAndGet(), getIntent,
-                                        134217728 | 33554432);
+                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                                 pi.getClass();
                                 String passkeyTitle = stored.userName;
                                 if (StringUtils.isNullOrEmpty(passkeyTitle)) {
@@ -560,7 +560,7 @@ public final class RootKeyCredentialService extends CredentialProviderService {
                     .putExtra("rk_cred_mode", "open");
             openIntent.getClass();
             PendingIntent pi = PendingIntent.getActivity(
-                    this, nextRequestCode.incrementAndGet(), openIntent, 134217728 | 33554432);
+                    this, nextRequestCode.incrementAndGet(), openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             pi.getClass();
             ActionEntry action = new ActionEntry(actionLabel, pi);
             actions.add(action);
