@@ -138,11 +138,11 @@ public final class MainActivity extends FlutterHostActivity {
                 Boolean keepForBiometric = (Boolean) call.argument("keepForBiometric");
                 boolean b = keepForBiometric != null ? keepForBiometric.booleanValue() : false;
                 synchronized (store) {
-                    byte[] bArr = AutofillStore.sessionKey;
+                    byte[] key = AutofillStore.sessionKey;
                     // The session key bytes are zeroed before the reference is dropped, so the key
                     // material does not stay in memory until collection.
-                    if (bArr != null) {
-                        Arrays.fill(bArr, 0, bArr.length, (byte) 0);
+                    if (key != null) {
+                        Arrays.fill(key, 0, key.length, (byte) 0);
                     }
                     AutofillStore.sessionKey = null;
                     // Stored files survive a lock only when the caller asks to keep them for
@@ -161,9 +161,9 @@ public final class MainActivity extends FlutterHostActivity {
                 Context context = activity.getApplicationContext();
                 context.getClass();
                 synchronized (store) {
-                    byte[] bArr = AutofillStore.sessionKey;
-                    if (bArr != null) {
-                        Arrays.fill(bArr, 0, bArr.length, (byte) 0);
+                    byte[] key = AutofillStore.sessionKey;
+                    if (key != null) {
+                        Arrays.fill(key, 0, key.length, (byte) 0);
                     }
                     AutofillStore.sessionKey = null;
                     AutofillStore.clearFiles(context);
@@ -180,9 +180,9 @@ public final class MainActivity extends FlutterHostActivity {
             case "registerCredentials": {
                 List lstRegisterCredentials = (List) call.argument("items");
                 // Only the number of items is reported; a missing list counts as 0.
-                Map mapW = Collections.singletonMap("saved", Integer.valueOf(lstRegisterCredentials == null ? 0 : lstRegisterCredentials.size()));
-                mapW.getClass();
-                result.success(mapW);
+                Map reply = Collections.singletonMap("saved", Integer.valueOf(lstRegisterCredentials == null ? 0 : lstRegisterCredentials.size()));
+                reply.getClass();
+                result.success(reply);
                 return;
             }
             case "syncVaultSnapshot": {
@@ -193,12 +193,12 @@ public final class MainActivity extends FlutterHostActivity {
                     lstSyncVaultSnapshot = EmptyList.INSTANCE;
                 }
                 Boolean bool = (Boolean) call.argument("biometric");
-                boolean bA = bool != null ? bool.booleanValue() : false;
+                boolean biometric = bool != null ? bool.booleanValue() : false;
                 try {
-                    AutofillStore store2 = AutofillStore.INSTANCE;
-                    Context context2 = activity.getApplicationContext();
-                    context2.getClass();
-                    result.success(MapsKt.mapOf(new Pair("written", store2.saveSnapshot(context2, lstSyncVaultSnapshot, bA)), new Pair("encrypted", Boolean.TRUE)));
+                    AutofillStore store = AutofillStore.INSTANCE;
+                    Context context = activity.getApplicationContext();
+                    context.getClass();
+                    result.success(MapsKt.mapOf(new Pair("written", store.saveSnapshot(context, lstSyncVaultSnapshot, biometric)), new Pair("encrypted", Boolean.TRUE)));
                 } catch (Exception e) {
                     // Any failure while writing is returned to Dart as snapshot_failed instead of
                     // being thrown.
@@ -212,12 +212,12 @@ public final class MainActivity extends FlutterHostActivity {
                     lstSyncPasskeyIndex = EmptyList.INSTANCE;
                 }
                 Boolean bool = (Boolean) call.argument("biometric");
-                boolean bA = bool != null ? bool.booleanValue() : false;
+                boolean biometric = bool != null ? bool.booleanValue() : false;
                 try {
-                    AutofillStore store3 = AutofillStore.INSTANCE;
-                    Context context3 = activity.getApplicationContext();
-                    context3.getClass();
-                    result.success(Collections.singletonMap("written", store3.syncCredentials(context3, lstSyncPasskeyIndex, bA)));
+                    AutofillStore store = AutofillStore.INSTANCE;
+                    Context context = activity.getApplicationContext();
+                    context.getClass();
+                    result.success(Collections.singletonMap("written", store.syncCredentials(context, lstSyncPasskeyIndex, biometric)));
                 } catch (Exception e) {
                     // Write failures are returned as passkeys_failed.
                     result.error("passkeys_failed", e.getMessage(), null);
@@ -229,15 +229,15 @@ public final class MainActivity extends FlutterHostActivity {
                 return;
 
             case "drainPendingSaves": {
-                AutofillStore store4 = AutofillStore.INSTANCE;
-                Context context5 = activity.getApplicationContext();
-                context5.getClass();
+                AutofillStore store = AutofillStore.INSTANCE;
+                Context context = activity.getApplicationContext();
+                context.getClass();
                 ArrayList lstDrainPendingSaves;
                 // Reading and rewriting the pending queue under the store's monitor keeps the
                 // read-filter-write sequence whole against the other store operations that lock
                 // the same object.
-                synchronized (store4) {
-                    Iterable pending = AutofillStore.loadPendingList(context5);
+                synchronized (store) {
+                    Iterable pending = AutofillStore.loadPendingList(context);
                     ArrayList passkeys = new ArrayList<>();
                     for (Object entry : pending) {
                         if (Intrinsics.areEqual(((JSONObject) entry).optString("type"), "passkey")) {
@@ -245,7 +245,7 @@ public final class MainActivity extends FlutterHostActivity {
                         }
                     }
                     // Passkey entries stay queued until acknowledged; all entries are handed over.
-                    AutofillStore.savePending(context5, passkeys);
+                    AutofillStore.savePending(context, passkeys);
                     lstDrainPendingSaves = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
                     for (JSONObject object : (Iterable<JSONObject>) pending) {
                         Map map;
@@ -328,33 +328,31 @@ public final class MainActivity extends FlutterHostActivity {
             case "getState": {
                 AutofillManager autofillManager = (AutofillManager) activity.getSystemService(AutofillManager.class);
                 // A missing AutofillManager reports autofill as disabled.
-                Boolean valueOf = autofillManager != null && autofillManager.hasEnabledAutofillServices();
+                Boolean autofillEnabled = autofillManager != null && autofillManager.hasEnabledAutofillServices();
                 Pair[] pairs = new Pair[5];
-                pairs[0] = new Pair("isEnabled", valueOf);
+                pairs[0] = new Pair("isEnabled", autofillEnabled);
                 pairs[1] = new Pair("supportsIncrementalUpdates", Boolean.FALSE);
                 pairs[2] = new Pair("platformSupported", Boolean.TRUE);
-                boolean zBooleanValue = false;
+                boolean passkeysEnabled = false;
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
-                        Context context4 = activity;
-                        CredentialManager mgr = (CredentialManager) context4.getSystemService(CredentialManager.class);
+                        CredentialManager mgr = activity.getSystemService(CredentialManager.class);
                         if (mgr != null) {
-                            if (mgr.isEnabledCredentialProviderService(new ComponentName(context4, RootKeyCredentialService.class))) {
-                                zBooleanValue = true;
+                            if (mgr.isEnabledCredentialProviderService(new ComponentName(activity, RootKeyCredentialService.class))) {
+                                passkeysEnabled = true;
                             }
                         }
                     } catch (Exception unused3) {
                         // Any failure while querying the credential manager reports passkeys as
                         // disabled.
-                        zBooleanValue = false;
+                        passkeysEnabled = false;
                     }
                 }
-                pairs[3] = new Pair("passkeysEnabled", Boolean.valueOf(zBooleanValue));
+                pairs[3] = new Pair("passkeysEnabled", Boolean.valueOf(passkeysEnabled));
                 // Passkey support depends on the platform version alone, not on whether the
                 // provider is enabled.
                 pairs[4] = new Pair("passkeysSupported", Boolean.valueOf(Build.VERSION.SDK_INT >= 34));
-                Map mapD = MapsKt.mapOf(pairs);
-                result.success(mapD);
+                result.success(MapsKt.mapOf(pairs));
                 return;
             }
 
@@ -368,7 +366,7 @@ public final class MainActivity extends FlutterHostActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        String str3;
+        String deviceName;
         try {
             // The environment variables are set before super.onCreate, so anything started from it
             // already sees them; a failure just leaves a variable unset.
@@ -379,17 +377,17 @@ public final class MainActivity extends FlutterHostActivity {
         try {
             String string = Settings.Global.getString(getContentResolver(), "device_name");
             if(string == null){
-                str3 = Build.MODEL;
+                deviceName = Build.MODEL;
             }else {
-                str3 = Build.MODEL;
+                deviceName = Build.MODEL;
                 // A missing or blank device name falls back to Build.MODEL.
                 if(StringsKt.isBlank(string)) string = null;
                 if(string == null) {
-                    string = str3;
+                    string = deviceName;
                 }
-                str3 = string;
+                deviceName = string;
             }
-            Os.setenv("ROOTKEY_DEVICE_NAME", str3, true);
+            Os.setenv("ROOTKEY_DEVICE_NAME", deviceName, true);
         } catch (Exception unused2) {
         }
         super.onCreate(bundle);
