@@ -749,7 +749,7 @@ public final class AutofillStore {
     }
 
     public final synchronized void enqueuePending(Context context, Map entry) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String str;
+        String packageName;
         int i;
         ArrayList mutableList = new ArrayList<>(loadPendingList(context));
         mutableList.add(new JSONObject(entry));
@@ -775,24 +775,24 @@ public final class AutofillStore {
             }
         }
         savePending(context, mutableList);
-        Object obj = entry.get("package");
-        if (obj instanceof String) {
-            str = (String) obj;
+        Object packageValue = entry.get("package");
+        if (packageValue instanceof String) {
+            packageName = (String) packageValue;
         } else {
-            str = null;
+            packageName = null;
         }
-        if (str != null) {
-            Object obj2 = entry.get("sig");
+        if (packageName != null) {
+            Object sigValue = entry.get("sig");
             String signature = null;
-            if (obj2 instanceof String) {
-                signature = (String) obj2;
+            if (sigValue instanceof String) {
+                signature = (String) sigValue;
             }
             if (signature != null) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("rootkey_autofill", Context.MODE_PRIVATE);
                 // Only the first signature recorded for a package is kept. Later entries never
                 // overwrite it.
-                if (!sharedPreferences.contains("sig|" + str)) {
-                    sharedPreferences.edit().putString("sig|" + str, signature).apply();
+                if (!sharedPreferences.contains("sig|" + packageName)) {
+                    sharedPreferences.edit().putString("sig|" + packageName, signature).apply();
                 }
             }
         }

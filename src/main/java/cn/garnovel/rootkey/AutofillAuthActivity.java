@@ -2,6 +2,7 @@ package cn.garnovel.rootkey;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -119,19 +120,18 @@ public final class AutofillAuthActivity extends BaseActivity {
         }
         // This check must use the same authenticator value as allowedAuthenticators on the prompt
         // below.
-        boolean canAuthenticate = BiometricManagerCompat.getInstance(this).canAuthenticate(15) == 0;
+        boolean canAuthenticate = BiometricManagerCompat.getInstance(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS;
         if (cipher != null && canAuthenticate) {
             BiometricHelper prompt = new BiometricHelper(this, CredentialUtils.getMainExecutor(this), new AuthCallback(this));
             PromptInfoBuilder builder = new PromptInfoBuilder();
             builder.title = getString(R.string.autofill_auth_title);
-            String str = label;
-            String subtitle = str != null ? getString(R.string.autofill_auth_subtitle_named, str) : null;
+            String subtitle = label != null ? getString(R.string.autofill_auth_subtitle_named, label) : null;
             if (subtitle == null) {
                 subtitle = getString(R.string.autofill_auth_subtitle);
             }
             builder.subtitle = subtitle;
             builder.negativeButtonText = getString(R.string.autofill_auth_negative);
-            builder.allowedAuthenticators = 15;
+            builder.allowedAuthenticators = BiometricManager.Authenticators.BIOMETRIC_STRONG;
             CipherCryptoObject cipherCryptoObject = new CipherCryptoObject(cipher);
             prompt.authenticate(builder.build(), cipherCryptoObject);
             return;
@@ -146,11 +146,11 @@ public final class AutofillAuthActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("target");
             throw null;
         }
-        String str = autofillSite.pkg;
+        String packageName = autofillSite.pkg;
         // Web-only targets have no package, so there is no stored set and no stored signature to
         // match against.
-        Set set = str != null ? AutofillStore.getStoredSet(this, str, autofillSite.sig, autofillSite.untrustedWeb) : EmptySet.INSTANCE;
-        String storedSignature = str != null ? AutofillStore.getStoredSignature(this, str) : null;
+        Set set = packageName != null ? AutofillStore.getStoredSet(this, packageName, autofillSite.sig, autofillSite.untrustedWeb) : EmptySet.INSTANCE;
+        String storedSignature = packageName != null ? AutofillStore.getStoredSignature(this, packageName) : null;
         List filter = FillPlanner.buildCredentials(list, autofillSite, set, storedSignature);
         // In unlock mode a single matching account is filled at once, without showing the list.
         if (Intrinsics.areEqual(mode, "unlock") && filter.size() == 1) {
@@ -160,11 +160,10 @@ public final class AutofillAuthActivity extends BaseActivity {
         findViewById(R.id.no_account_text).setVisibility(View.GONE);
         findViewById(R.id.account_list_panel).setVisibility(View.VISIBLE);
         TextView scanPrompt = (TextView) findViewById(R.id.scan_prompt);
-        String str2 = label;
-        if (str2 == null) {
+        if (label == null) {
             scanPrompt.setVisibility(View.GONE);
         } else {
-            scanPrompt.setText(getString(R.string.autofill_auth_title_named, str2));
+            scanPrompt.setText(getString(R.string.autofill_auth_title_named, label));
         }
         ArrayList allUsernames = new ArrayList(CollectionsKt.collectionSizeOrDefault(filter, 10));
         for (Object item : filter) {

@@ -34,8 +34,7 @@ public abstract class LanNetwork {
                 if (isEmpty != 0) {
                     last = null;
                 } else {
-                    Object obj = list.get(list.size() - 1);
-                    last = (Long) obj;
+                    last = (Long) list.get(list.size() - 1);
                 }
             } else {
                 Iterator iterator = iter.iterator();
