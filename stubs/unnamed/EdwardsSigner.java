@@ -3,6 +3,7 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
 import org.bouncycastle.crypto.signers.Ed25519Signer;
 
 public final class EdwardsSigner {
@@ -20,9 +21,9 @@ public final class EdwardsSigner {
     }
 
     /** The 64-byte signature of the buffered message. */
-    public byte[] sign(EdwardsKey key) {
+    public byte[] sign(Ed25519PrivateKeyParameters key) {
         Ed25519Signer signer = new Ed25519Signer();
-        signer.init(true, key.params);
+        signer.init(true, key);
         byte[] message = buffer.toByteArray();
         signer.update(message, 0, message.length);
         return signer.generateSignature();

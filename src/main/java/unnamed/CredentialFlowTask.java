@@ -25,6 +25,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 
+import org.bouncycastle.crypto.CryptoServicesConstraints;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.params.Ed25519PrivateKeyParameters;
 import org.json.JSONObject;
 
 //@formatter:off
@@ -166,8 +169,8 @@ public final class CredentialFlowTask implements ValueHandler {
                             }
                         } else {
                             EdwardsSigner edwardsSigner = new EdwardsSigner(0, (byte) 0);
-                            EdwardsKey edwardsKey = new EdwardsKey(privateKey);
-                            ((SignerConfig) SignerContext.current.get()).getClass();
+                            Ed25519PrivateKeyParameters edwardsKey = new Ed25519PrivateKeyParameters(privateKey);
+                            ((CryptoServicesConstraints) CryptoServicesRegistrar.getServicesConstraints()).getClass();
                             edwardsSigner.reset();
                             edwardsSigner.write(signedData, 0, signedData.length);
                             signatureBytes = edwardsSigner.sign(edwardsKey);

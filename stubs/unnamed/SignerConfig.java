@@ -1,5 +1,0 @@
-// Stand-in for BouncyCastle's CryptoServicesConstraints: no constraints.
-package unnamed;
-
-public final class SignerConfig {
-}
