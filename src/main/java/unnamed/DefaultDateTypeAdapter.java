@@ -12,6 +12,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 public final class DefaultDateTypeAdapter extends TypeAdapter {
     public static final DateAdapterFactory FACTORY = new DateAdapterFactory();
     public final DateValueMapper delegate;
@@ -41,7 +48,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws IOException {
         String s;
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
@@ -84,7 +91,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
             // JSON path.
             Date date;
             try {
-                date = IsoDateParser.parse(s, new ParsePosition(0));
+                date = ISO8601Utils.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
                 throw new JsonSyntaxException(Preconditions.concat("Failed parsing '", s, "' as Date; at path ").append(in.getPath()).toString(), e);
             }
