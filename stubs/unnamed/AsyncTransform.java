@@ -1,6 +1,8 @@
 // Stand-in for Guava/CameraX AsyncFunction: maps a value to a future.
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface AsyncTransform {
-    CameraFuture apply(Object input);
+    ListenableFuture apply(Object input);
 }

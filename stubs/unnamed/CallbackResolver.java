@@ -1,11 +1,13 @@
 // Stand-in for androidx.concurrent CallbackToFutureAdapter.getFuture.
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class CallbackResolver {
     private CallbackResolver() {
     }
 
-    public static CameraFuture getFuture(CompleterResolver resolver) {
+    public static ListenableFuture getFuture(CompleterResolver resolver) {
         SettableCameraFuture future = new SettableCameraFuture();
         try {
             resolver.attachCompleter(new ResultCompleter(future));

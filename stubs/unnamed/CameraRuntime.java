@@ -4,6 +4,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutorService;
 
 public class CameraRuntime {
@@ -12,7 +14,7 @@ public class CameraRuntime {
     public Handler handler = new Handler(Looper.getMainLooper());
     public RuntimeState state = RuntimeState.UNINITIALIZED;
     public Object executor;
-    public CameraFuture shutdownFuture;
+    public ListenableFuture shutdownFuture;
 
     public static void shutdownExecutor(Object executor) {
         if (executor instanceof ExecutorService) {

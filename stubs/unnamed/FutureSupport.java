@@ -1,14 +1,16 @@
 // Stand-in for CameraX's Futures helpers.
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class FutureSupport {
     private FutureSupport() {
     }
 
     /** The input itself if it is a future, else a future already holding it. */
-    public static CameraFuture wrap(Object value) {
-        if (value instanceof CameraFuture) {
-            return (CameraFuture) value;
+    public static ListenableFuture wrap(Object value) {
+        if (value instanceof ListenableFuture) {
+            return (ListenableFuture) value;
         }
         SettableCameraFuture future = new SettableCameraFuture();
         future.complete(value);
@@ -16,7 +18,7 @@ public final class FutureSupport {
     }
 
     /** A future with the same outcome whose cancellation does not reach the input. */
-    public static CameraFuture nonCancellationPropagating(final CameraFuture input) {
+    public static ListenableFuture nonCancellationPropagating(final ListenableFuture input) {
         final SettableCameraFuture output = new SettableCameraFuture();
         input.addListener(() -> {
             try {

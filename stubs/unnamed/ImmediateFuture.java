@@ -1,8 +1,10 @@
 // Stand-in for CameraX's Futures.immediateFuture(null).
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class ImmediateFuture {
-    public static final CameraFuture NULL_FUTURE;
+    public static final ListenableFuture NULL_FUTURE;
 
     static {
         SettableCameraFuture future = new SettableCameraFuture();

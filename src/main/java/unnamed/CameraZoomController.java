@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Applies zoom updates to the current camera. The latest requested update is kept in updateState
  * so it can be replayed when a camera arrives.
@@ -23,7 +25,7 @@ public final class CameraZoomController implements ProgressReceiver {
     updateState = new LazyValue(new ZoomStateInitializer(this, 1));
   }
 
-  public final CameraFuture applyZoomUpdate(final CameraUpdate update, boolean cancelPrevious, boolean animated) {
+  public final ListenableFuture applyZoomUpdate(final CameraUpdate update, boolean cancelPrevious, boolean animated) {
     update.getClass();
 
     CancellationSource source = new CancellationSource();

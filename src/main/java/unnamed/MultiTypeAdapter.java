@@ -7,6 +7,8 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import android.security.keystore.UserNotAuthenticatedException;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -553,7 +555,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
     }
 
     @Override
-    public CameraFuture apply(Object captureRequest) {
+    public ListenableFuture apply(Object captureRequest) {
         return FutureSupport.wrap(((CaptureFunction) target).applyAsync(captureRequest));
     }
 
@@ -712,7 +714,7 @@ public class MultiTypeAdapter implements CameraPresenceObserver, PlaneAccess, Cr
                     }
                 }
                 CameraRuntime runtime = (CameraRuntime) provider.cameraRuntime;
-                CameraFuture shutdownFuture;
+                ListenableFuture shutdownFuture;
                 if (runtime != null) {
                     Binding presence = runtime.presenceProvider;
                     CopyOnWriteArrayList entries = presence.ownerEntries;
