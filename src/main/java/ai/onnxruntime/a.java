@@ -2,7 +2,6 @@ package ai.onnxruntime;
 
 import java.io.IOException;
 
-import unnamed.Allocator;
 import unnamed.Logger;
 
 public abstract class a implements OnnxValue {
@@ -20,11 +19,11 @@ public abstract class a implements OnnxValue {
 
     public final long a;
 
-    public final Allocator b;
+    public final OrtAllocator b;
 
     public boolean c;
 
-    public a(long handle, Allocator allocator) {
+    public a(long handle, OrtAllocator allocator) {
         a = handle;
         b = allocator;
         c = false;
