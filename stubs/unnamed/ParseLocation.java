@@ -3,13 +3,13 @@ package unnamed;
 
 public final class ParseLocation {
     public final SourceReference reference;
-    public final Object typeName;
-    public final Object fieldName;
+    public final Object line;
+    public final Object column;
 
     public ParseLocation(Object source, Object line, Object column) {
         this.reference = new SourceReference(source);
-        this.typeName = line;
-        this.fieldName = column;
+        this.line = line;
+        this.column = column;
     }
 
     public static final class SourceReference {

@@ -31,14 +31,14 @@ public final class ParseFailureException extends Exception {
     }
 
     /**
-     * Returns the overall problem description, preceded by the source file (if any), the type and field name, and the
+     * Returns the overall problem description, preceded by the source file (if any), the line and column, and the
      * path segments added via {@link #addPathSegment} (if any).
      */
     @Override
     public final String getMessage() {
         StringBuilder sb = new StringBuilder();
 
-        // Source file (if any), class/field name.
+        // Source file (if any), line and column.
 
         ParseLocation loc = location;
         Object source = loc.reference.source;
@@ -49,9 +49,9 @@ public final class ParseFailureException extends Exception {
             sb.append(": ");
         }
 
-        sb.append(loc.typeName);
+        sb.append(loc.line);
         sb.append('.');
-        sb.append(loc.fieldName);
+        sb.append(loc.column);
         sb.append(": ");
 
         // Path info (if any).
