@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+
 public abstract class CoroutineBase extends JobBase implements ContinuationCallback, ScopeProvider {
     /**
      * The parent context combined with this coroutine.
@@ -65,7 +67,7 @@ public abstract class CoroutineBase extends JobBase implements ContinuationCallb
     /**
      * Starts this coroutine with the given block and start mode.
      */
-    public final void startCoroutine(StartMode start, CoroutineBase receiver, SuspendBlock block) {
+    public final void startCoroutine(CoroutineStart start, CoroutineBase receiver, SuspendBlock block) {
         try {
             // The start mode is dispatched by ordinal. At 0 the block is dispatched through a
             // cancellable resume, and a failure is reported to this coroutine and then rethrown.
