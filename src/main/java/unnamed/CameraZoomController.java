@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -26,7 +27,7 @@ public final class CameraZoomController implements ProgressReceiver {
     updateState = LazyKt.lazy(new ZoomStateInitializer(this, 1));
   }
 
-  public final CameraFuture applyZoomUpdate(final CameraUpdate update, boolean cancelPrevious, boolean animated) {
+  public final ListenableFuture applyZoomUpdate(final CameraUpdate update, boolean cancelPrevious, boolean animated) {
     update.getClass();
 
     CancellationSource source = new CancellationSource();
